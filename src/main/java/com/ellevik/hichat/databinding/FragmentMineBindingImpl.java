@@ -1,0 +1,138 @@
+package com.ellevik.hichat.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ellevik.hichat.R;
+
+/**
+ * Binding for the mine screen layout. It has no variables and no observed fields, so the only
+ * thing it does is look up views.
+ */
+public class FragmentMineBindingImpl extends FragmentMineBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Each entry maps a view id to its slot in the bindings array that mapBindings fills. Slot
+        // 0 is the root and is not listed.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362295, 1);
+        sViewsWithIds.put(R.id.cv_user_info, 2);
+        sViewsWithIds.put(2131361994, 3);
+        sViewsWithIds.put(2131362256, 4);
+        sViewsWithIds.put(2131362922, 5);
+        sViewsWithIds.put(2131362267, 6);
+        sViewsWithIds.put(2131362920, 7);
+        sViewsWithIds.put(2131362297, 8);
+        sViewsWithIds.put(R.id.ll_like_me, 9);
+        sViewsWithIds.put(2131362849, 10);
+        sViewsWithIds.put(2131362348, 11);
+        sViewsWithIds.put(2131362852, 12);
+        sViewsWithIds.put(R.id.ll_my_fans, 13);
+        sViewsWithIds.put(2131362859, 14);
+        sViewsWithIds.put(R.id.cv_base_setting, 15);
+        sViewsWithIds.put(2131362669, 16);
+        sViewsWithIds.put(2131362667, 17);
+        sViewsWithIds.put(2131362666, 18);
+        sViewsWithIds.put(2131362665, 19);
+        sViewsWithIds.put(2131362672, 20);
+        sViewsWithIds.put(R.id.cv_other_setting, 21);
+        sViewsWithIds.put(2131362663, 22);
+        sViewsWithIds.put(2131362652, 23);
+        sViewsWithIds.put(2131362664, 24);
+    }
+
+    public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 25 is the length of the bindings array, one more than the highest slot (24). A new slot
+        // above 24 needs this count raised too.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    }
+    private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 local fields means nothing is observed. The casts follow the superclass parameter
+        // order, not slot order, so the order must match that constructor.
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.cardview.widget.CardView) bindings[15]
+            , (androidx.cardview.widget.CardView) bindings[21]
+            , (androidx.cardview.widget.CardView) bindings[2]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[4]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[13]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[23]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[22]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[24]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[19]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[18]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[17]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[16]
+            , (com.ellevik.hichat.widget.SettingItemView) bindings[20]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[14]
+            , (com.vanniktech.emoji.EmojiTextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            );
+        // The root's tag is cleared before setRootTag stores this binding on it.
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Flag 0 (0x1) is the only flag this layout has, so it alone marks a pending
+                // rebind.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared. Every id is reported as set and nothing is stored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // There are no expressions to run. Clearing the flags is enough to make
+            // hasPendingBindings return false.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,6 @@
+package com.ellevik.hichat.ext
+
+/**
+ * showMessage 的默认空回调1
+ */
+internal val showMessageDefault1: () -> Unit = {}

@@ -1,0 +1,6 @@
+package com.ellevik.hichat.ext
+
+/**
+ * showPostMenu 的默认空回调7
+ */
+internal val showPostMenuDefault7: () -> Unit = {}

@@ -1,0 +1,114 @@
+package com.ellevik.hichat.ui.mine
+
+import androidx.lifecycle.MutableLiveData
+import com.ellevik.hichat.data.bean.member.MemberData
+import com.ellevik.hichat.data.bean.moment.MyMomentBean
+import com.ellevik.hichat.ext.buildRequestBody
+import com.ellevik.hichat.network.apiService
+import com.ellevik.hichat.network.statecallback.ListDataUiState
+import com.ellevik.hichat.network.statecallback.UpdateUiState
+import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.ellevik.jetpackmvvm.ext.request
+import org.json.JSONObject
+
+class UserMomentViewModel : BaseViewModel() {
+
+    /**
+     * Holds the page most recently requested. getUserMoment changes it before sending, so the
+     * first load-more after a refresh asks for page 2.
+     */
+    var mPageNo: Int = 1
+
+    val memberDataResult = MutableLiveData<UpdateUiState<MemberData>>()
+
+    var userMomentListResult = MutableLiveData<ListDataUiState<MyMomentBean>>()
+    var likeMomentResult = MutableLiveData<UpdateUiState<Int>>()
+    var deleteMomentResult = MutableLiveData<UpdateUiState<Int>>()
+
+    fun getUserInfo(timId: String) {
+        request(
+            {
+                apiService.getMemberInfo(
+                    JSONObject().apply {
+                        // An empty timId sends the request with no toMemberId field at all.
+                        if (timId.isNotEmpty()) {
+                            put("toMemberId", timId)
+                        }
+                    }.buildRequestBody()
+                )
+            },
+            {
+                memberDataResult.postValue(UpdateUiState(result = it))
+            },
+            {
+                memberDataResult.postValue(UpdateUiState(isSuccess = false, error = it))
+            },
+            false
+        )
+    }
+
+    /**
+     * 分页获取用户的动态列表，isRefresh 为 true 时从第一页重新加载
+     */
+    fun getUserMoment(isRefresh: Boolean, timId: String) {
+        if (isRefresh) {
+            mPageNo = 1
+        } else {
+            mPageNo++
+        }
+        request({
+            apiService.getMomentList(
+                JSONObject().put("toMemberId", timId).put("toPageNo", mPageNo)
+                    .buildRequestBody()
+            )
+        }, {
+            // A null or empty page is reported as empty with hasMore false and a fresh empty list,
+            // which stops further paging.
+            if (it.friendCircleAloneList.isNullOrEmpty()) {
+                userMomentListResult.postValue(
+                    ListDataUiState(isRefresh = isRefresh, isEmpty = true, hasMore = false, dataList = arrayListOf())
+                )
+            } else {
+                // Any non-empty page sets hasMore to true, so the end of the list is only known
+                // once a later page comes back empty.
+                userMomentListResult.postValue(
+                    ListDataUiState(
+                        isRefresh = isRefresh,
+                        isEmpty = it.friendCircleAloneList.isNullOrEmpty(),
+                        hasMore = !it.friendCircleAloneList.isNullOrEmpty(),
+                        dataList = it.friendCircleAloneList
+                    )
+                )
+            }
+        }, {
+            userMomentListResult.postValue(ListDataUiState(false, it))
+        }, false)
+    }
+
+    fun likeMoment(momentId: String, position: Int) {
+        request({
+            apiService.likeMoment(
+                JSONObject().put("toFriendcId", momentId).buildRequestBody()
+            )
+        }, {
+            // The position is echoed back on both success and failure so the caller can update or
+            // restore that item.
+            likeMomentResult.postValue(UpdateUiState(result = position))
+        }, {
+            likeMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, result = position))
+        }, false)
+    }
+
+    fun deleteMoment(momentId: String, position: Int) {
+        request({
+            apiService.deleteMoment(
+                JSONObject().put("toFriendcAloneId", momentId).buildRequestBody()
+            )
+        }, {
+            deleteMomentResult.postValue(UpdateUiState(result = position))
+        }, {
+            deleteMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, result = position))
+        })
+    }
+
+}
