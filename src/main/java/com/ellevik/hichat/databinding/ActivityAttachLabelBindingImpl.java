@@ -70,6 +70,11 @@ public class ActivityAttachLabelBindingImpl extends ActivityAttachLabelBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so a pass only clears the flags. After that, hasPendingBindings
         // reports false.

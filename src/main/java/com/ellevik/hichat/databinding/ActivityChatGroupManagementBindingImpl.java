@@ -119,6 +119,11 @@ public class ActivityChatGroupManagementBindingImpl extends ActivityChatGroupMan
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so a pass only clears the flags.
         synchronized(this) {

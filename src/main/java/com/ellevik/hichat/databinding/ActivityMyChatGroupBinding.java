@@ -1,0 +1,71 @@
+package com.ellevik.hichat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ellevik.hichat.R;
+
+/**
+ * Typed holder for the activity_my_chat_group layout. It has no bindable variables.
+ */
+public abstract class ActivityMyChatGroupBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  protected ActivityMyChatGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityMyChatGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyChatGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyChatGroupBinding>inflateInternal(inflater, R.layout.activity_my_chat_group, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMyChatGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyChatGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyChatGroupBinding>inflateInternal(inflater, R.layout.activity_my_chat_group, null, false, component);
+  }
+
+  public static ActivityMyChatGroupBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMyChatGroupBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMyChatGroupBinding)bind(component, view, R.layout.activity_my_chat_group);
+  }
+}

@@ -1,0 +1,104 @@
+package com.ellevik.hichat.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ellevik.hichat.R;
+
+/**
+ * Has no variables or observed fields, so the dirty flag only tracks whether a pass is due.
+ */
+public class ActivityUserMomentBindingImpl extends ActivityUserMomentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appbar_layout, 1);
+        sViewsWithIds.put(R.id.parallax, 2);
+        sViewsWithIds.put(R.id.panel_lyt, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.iv_vipLevel, 5);
+        sViewsWithIds.put(R.id.tv_userSignature, 6);
+        sViewsWithIds.put(R.id.status_bar, 7);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.tv_toolbar_title, 9);
+        sViewsWithIds.put(R.id.swipe_refresh, 10);
+        sViewsWithIds.put(R.id.recycler_view, 11);
+    }
+    // views
+    // The layout does not fix its root class, so the root is held as a ViewGroup.
+    @NonNull
+    private final android.view.ViewGroup mboundView0;
+
+    public ActivityUserMomentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ActivityUserMomentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+            , (android.view.View) bindings[7]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[10]
+            , (androidx.appcompat.widget.Toolbar) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,13 @@
+// Stand-in for the view accessors kotlin-android-extensions generates for activity_chat_group_member (the plugin can't run under Maven).
+package kotlinx.android.synthetic.main.activity_chat_group_member
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ellevik.hichat.R
+
+val Activity.cl_at_all: View get() = findViewById(R.id.cl_at_all)
+val Activity.recycler_view: RecyclerView get() = findViewById(R.id.recycler_view)
+val Activity.swipe_refresh: SwipeRefreshLayout get() = findViewById(R.id.swipe_refresh)
+val Activity.toolbar: View get() = findViewById(R.id.toolbar)
