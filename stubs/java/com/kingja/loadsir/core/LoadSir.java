@@ -1,0 +1,51 @@
+// Stand-in for the LoadSir page-state library (not served): holds the state pages and wraps views in a LoadService.
+package com.kingja.loadsir.core;
+
+import android.view.View;
+
+import com.kingja.loadsir.callback.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoadSir {
+    private static LoadSir loadSir = new LoadSir(new Builder());
+    private final List<Callback> callbacks;
+    private final Class<? extends Callback> defaultCallback;
+
+    private LoadSir(Builder builder) {
+        callbacks = builder.callbacks;
+        defaultCallback = builder.defaultCallback;
+    }
+
+    public static LoadSir getDefault() {
+        return loadSir;
+    }
+
+    public static Builder beginBuilder() {
+        return new Builder();
+    }
+
+    public LoadService register(View target, Callback.OnReloadListener onReloadListener) {
+        return new LoadService<>(target, callbacks, defaultCallback, onReloadListener);
+    }
+
+    public static class Builder {
+        private final List<Callback> callbacks = new ArrayList<>();
+        private Class<? extends Callback> defaultCallback;
+
+        public Builder addCallback(Callback callback) {
+            callbacks.add(callback);
+            return this;
+        }
+
+        public Builder setDefaultCallback(Class<? extends Callback> defaultCallback) {
+            this.defaultCallback = defaultCallback;
+            return this;
+        }
+
+        public void commit() {
+            loadSir = new LoadSir(this);
+        }
+    }
+}

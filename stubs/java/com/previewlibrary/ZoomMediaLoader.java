@@ -1,0 +1,21 @@
+// Stand-in for the GPreview image preview library (not served): holds the app's image loader.
+package com.previewlibrary;
+
+import com.previewlibrary.loader.IZoomMediaLoader;
+
+public class ZoomMediaLoader {
+    private static final ZoomMediaLoader INSTANCE = new ZoomMediaLoader();
+    private IZoomMediaLoader loader;
+
+    public static ZoomMediaLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(IZoomMediaLoader loader) {
+        this.loader = loader;
+    }
+
+    public IZoomMediaLoader getLoader() {
+        return loader;
+    }
+}
