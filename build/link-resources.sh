@@ -19,7 +19,14 @@ for file in "$out"/aar-files/*.aar; do
   classes=$out/classes
   case $dir in */androidx.test.monitor) classes=$out/test-classes;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -d "$classes" -x 'META-INF/*.kotlin_module'
+    # Kotlin module files (the index of top-level functions) of two AARs can share a name, e.g. assent's and
+    # material-dialogs' core.kotlin_module, so each is kept under its AAR's and jar's name.
+    if unzip -l "$jar" 'META-INF/*.kotlin_module' >/dev/null 2>&1; then
+      mkdir -p "$classes/META-INF"
+      unzip -p "$jar" 'META-INF/*.kotlin_module' > "$classes/META-INF/$(basename "$dir")-$(basename "$jar" .jar).kotlin_module"
+    fi
   done
 done
 args=(-S src/main/res -S stubs/res)
