@@ -113,7 +113,7 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Coroutin
         // 24, and a second call gives 48.
         findViewById<View>(id)?.let {
             //状态栏高度
-            val statusHeight = getStatusBarHeight(this@BaseActivity)
+            val statusHeight = getStatusBarHeight()
             //偏移
             val layoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(

@@ -110,7 +110,7 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         // becomes 24 and then 48 with a 24px bar.
         findViewById<View>(id)?.let {
             //状态栏高度
-            val statusHeight = getStatusBarHeight(this@BaseDbActivity)
+            val statusHeight = getStatusBarHeight()
             //偏移
             val layoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(

@@ -81,7 +81,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden on every pause, after the superclass handles the pause.
-        hideSoftKeyboard(getActivity())
+        getActivity().hideSoftKeyboard()
     }
 
     override fun createObserver() {
@@ -111,10 +111,10 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
         // This skips when the fragment has no context or the header view or its params are
         // missing. The cast can still throw for non-margin params.
         context?.let { ctx ->
-            val headView: View? = getMRootView().findViewById<View>(id)
+            val headView: View? = mRootView.findViewById<View>(id)
             if (headView?.layoutParams != null) {
                 //状态栏高度
-                val statusHeight = getStatusBarHeight(ctx)
+                val statusHeight = ctx.getStatusBarHeight()
                 //偏移
                 val layoutParams = headView.layoutParams as ViewGroup.MarginLayoutParams
                 // The offset accumulates on each call, for example 0 becomes 24 and then 48 with a

@@ -27,7 +27,7 @@ abstract class BaseFragment<VM : BaseViewModel> : BaseVmFragment<VM>(),
         // application-level provider and is shared app-wide.
         val application = requireActivity().application
         if(application is BaseApp){
-            application.getAppViewModelProvider().get(AppViewModel::class.java)
+            application.appViewModelProvider.get(AppViewModel::class.java)
         }else{
             throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
         }
@@ -70,7 +70,7 @@ abstract class BaseFragment<VM : BaseViewModel> : BaseVmFragment<VM>(),
     fun offsetStatusBar(id: Int = R.id.tvCommonLoginNext) {
         context?.let {
             //沉浸式处理UI适配
-            val msgView = getMRootView().findViewById<View>(id)
+            val msgView = mRootView.findViewById<View>(id)
             msgView?.run {
                 // This adds the status bar height on every call, e.g. a 16px top margin with a
                 // 24px bar becomes 40px, so call it once per view. A missing view or detached

@@ -175,7 +175,7 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                     ) { _, text ->
                         V2TIMManager.getInstance().joinGroup(cardBean.hqNum, text.toString(), object : V2TIMCallback {
                             override fun onSuccess() {
-                                showToast(this@ChatActivity, "申请成功")
+                                this@ChatActivity.showToast("申请成功")
                             }
 
                             override fun onError(errCode: Int, errMsg: String?) {

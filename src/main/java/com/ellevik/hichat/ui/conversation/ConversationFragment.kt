@@ -64,7 +64,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.menu_more) {
                     // Placed 14dp from the end and 70dp from the top of the toolbar's window.
-                    mMenuPopWindow?.showAtLocation(this, Gravity.TOP or Gravity.END, dp2px(mActivity, 14), dp2px(mActivity, 70))
+                    mMenuPopWindow?.showAtLocation(this, Gravity.TOP or Gravity.END, mActivity.dp2px(14), mActivity.dp2px(70))
                 }
                 true
             }
@@ -105,7 +105,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
         val conversationLayout = requireView().findViewById<ConversationListLayout>(R.id.conversation_list)
         conversationLayout.setAdapter(ConversationListAdapter())
         //初始化头像控件半径
-        conversationLayout.setItemAvatarRadius(dp2px(mActivity, 25))
+        conversationLayout.setItemAvatarRadius(mActivity.dp2px(25))
         //条目点击事件
         conversationLayout.setOnItemClickListener(object : ConversationListLayout.OnItemClickListener {
             override fun onItemClick(view: View, position: Int, messageInfo: ConversationInfo) {

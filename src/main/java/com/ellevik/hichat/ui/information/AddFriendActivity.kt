@@ -83,9 +83,9 @@ class AddFriendActivity : BaseDbActivity<AddFriendViewModel,ActivityAddFriendBin
                 // true only shows a toast. false means the friend was added, so the C2C chat opens
                 // with the new contact.
                 if(it){
-                    showToast(this,"申请成功")
+                    showToast("申请成功")
                 }else{
-                    showToast(this,"添加成功")
+                    showToast("添加成功")
                     val chatInfo = ChatInfo()
                     chatInfo.type = V2TIMConversation.V2TIM_C2C // 单聊
                     chatInfo.id = mTimId

@@ -114,7 +114,7 @@ class LoginMainFragment : BaseFragment<LoginViewModel>() {
                     {
                         // For a deleted account, the dialog's positive button restores it through
                         // cancelDeleteAccount.
-                        if (it.errCode == ApiError.ERROR_ACCOUNT_DELETE.getKey()){
+                        if (it.errCode == ApiError.ERROR_ACCOUNT_DELETE.key){
                             showMessage(it.errorMsg, positiveAction = {
                                 mViewModel.cancelDeleteAccount()
                             })

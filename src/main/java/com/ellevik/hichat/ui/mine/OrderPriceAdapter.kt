@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ellevik.hichat.R
 import com.ellevik.hichat.data.bean.pay.OrderPriceInfoBean
 import com.ellevik.jetpackmvvm.ext.util.dp2px
-import com.ellevik.jetpackmvvm.ext.util.getScreenWidth
+import com.ellevik.jetpackmvvm.ext.util.screenWidth
 
 class OrderPriceAdapter :
     BaseQuickAdapter<OrderPriceInfoBean, BaseViewHolder>(R.layout.item_order_price) {
@@ -38,7 +38,7 @@ class OrderPriceAdapter :
         // 1080px at density 3 gives (1080 - 234) / 3 = 282px.
         if (data.size == 3){
             val layoutParams = holder.getView<LinearLayout>(R.id.ll_root).layoutParams
-            layoutParams.width =  (getScreenWidth(context) - dp2px(context, 78)) /3
+            layoutParams.width =  (context.screenWidth - context.dp2px(78)) /3
             holder.getView<LinearLayout>(R.id.ll_root).layoutParams = layoutParams
         }
         val tvRoot: View = holder.getView(R.id.ll_root)

@@ -44,8 +44,8 @@ class RepliesAdapter : BaseQuickAdapter<CommomMyReplyBean, BaseViewHolder>(
             val iv =  holder.getView<ImageView>(R.id.iv_image)
             val layoutParams = iv.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.apply {
-                width = dp2px(holder.itemView.context,45)
-                height = dp2px(holder.itemView.context,45)
+                width = holder.itemView.context.dp2px(45)
+                height = holder.itemView.context.dp2px(45)
                 // Rows are recycled, so a ratio left from an earlier text-less item must be
                 // cleared here.
                 dimensionRatio = null

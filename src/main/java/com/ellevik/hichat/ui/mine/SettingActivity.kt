@@ -73,7 +73,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
         siv_receive_msg.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (receiveOperaTime != 0L && System.currentTimeMillis() - receiveOperaTime < 2000) {
                 siv_receive_msg.setChecked(!isChecked)
-                showToast(this, "请勿频繁操作")
+                showToast("请勿频繁操作")
             } else {
                 if (isChecked) {
                     XGPushManager.registerPush(this)
@@ -125,7 +125,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
             // With no cached user, the click does nothing and no confirmation is shown.
             CacheUtil.user?.run {
                 showMessage("确认注销此帐号吗，申请后账号内数据将在三个月后审核通过并被删除! 是否注销？",
-                    positiveAction = { getMViewModel().deleteAccount(phoneNum) })
+                    positiveAction = { mViewModel.deleteAccount(phoneNum) })
             }
 
         }
@@ -138,7 +138,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
 
         siv_clear_cache.clickNoRepeat {
             AppCacheMgr.cleanApplicationCache(this)
-            showToast(this, "清理成功")
+            showToast("清理成功")
             // Recomputed after cleaning so the subtitle shows what remains.
             siv_clear_cache.subTitle = AppCacheMgr.getAppClearSize(this)
         }
@@ -165,7 +165,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
                 // Pushes the cached user to the app-wide view model so observers of userInfo
                 // refresh.
                 getAppViewModel().userInfo.postValue(CacheUtil.user)
-                showToast(this, "操作成功")
+                showToast("操作成功")
             }, {
                 showErrMessage(it)
             })
@@ -183,7 +183,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
 
         mViewModel.deleteAccountResult.observe(this, Observer { resultState ->
             parseState(resultState, {
-                showToast(this, "申请成功, 账号内数据将在三个月后审核通过并被删除!")
+                showToast("申请成功, 账号内数据将在三个月后审核通过并被删除!")
                 // After a successful deletion request the session is ended through re-login.
                 error2ReLogin()
             }, {

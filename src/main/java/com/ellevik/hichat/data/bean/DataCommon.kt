@@ -1,0 +1,6 @@
+package com.ellevik.hichat.data.bean
+
+/**
+ * The payload of answers that carry no data of their own.
+ */
+class DataCommon
