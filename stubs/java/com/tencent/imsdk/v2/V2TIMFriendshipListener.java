@@ -1,0 +1,24 @@
+// Stand-in for the Tencent IM SDK's friendship listener (the SDK is native code talking to a cloud that can't be had here).
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public abstract class V2TIMFriendshipListener {
+    public void onFriendApplicationListAdded(List<V2TIMFriendApplication> applicationList) {
+    }
+
+    public void onFriendApplicationListDeleted(List<String> userIDList) {
+    }
+
+    public void onFriendApplicationListRead() {
+    }
+
+    public void onFriendListAdded(List<V2TIMFriendInfo> users) {
+    }
+
+    public void onFriendListDeleted(List<String> userList) {
+    }
+
+    public void onFriendInfoChanged(List<V2TIMFriendInfo> infoList) {
+    }
+}
