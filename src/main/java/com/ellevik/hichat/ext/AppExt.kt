@@ -97,7 +97,7 @@ fun String.gender2Str(): String = when (this) {
 /**
  * Any value other than the male constant, including empty or unset, gives the female icon.
  */
-fun String.gender2ImgRes(): Int = when (this) {
+fun gender2ImgRes(gender: String): Int = when (gender) {
     "Gender_Type_Male" -> R.mipmap.icon_male
     else -> R.mipmap.icon_female
 }
@@ -317,7 +317,7 @@ fun <T> BaseVmActivity<*>.parseListState(
             // An empty refresh shows the empty layer and returns without calling setList, so the
             // adapter keeps its previous items behind that layer.
             if (state.isEmpty) {//空View
-                showEmpty(loadSir)
+                loadSir.showEmpty()
                 return
             } else {
                 adapter.setList(state.listData)
@@ -341,7 +341,7 @@ fun <T> BaseVmActivity<*>.parseListState(
         // A failed load-more only marks the footer as failed and keeps the list. A failed refresh,
         // or any failure without a load-more module, shows the error layer.
         if (!state.isRefresh && adapter.loadMoreModule != null) adapter.loadMoreModule?.loadMoreFail()
-        else showError(loadSir, this, state.appError)
+        else loadSir.showError(this, state.appError)
 
     }
 }
@@ -393,7 +393,7 @@ fun <T> BaseVmFragment<*>.parseListState(
     if (state.isSuccess) { //请求成功
         if (state.isRefresh) {  //如果是刷新
             if (state.isEmpty) {//空View
-                showEmpty(loadSir)
+                loadSir.showEmpty()
                 return
             } else {
                 adapter.setList(state.listData)
@@ -413,7 +413,7 @@ fun <T> BaseVmFragment<*>.parseListState(
         }
     } else {
         if (!state.isRefresh && adapter.loadMoreModule != null) adapter.loadMoreModule?.loadMoreFail()
-        else showError(loadSir, this, state.appError)
+        else loadSir.showError(this, state.appError)
 
     }
 }
@@ -772,15 +772,15 @@ fun RecyclerView.smoothScrollTop(position: Int) {
 
 }
 
-fun String.toImageUrl(): String {
-    return if (this.contains("http")) this else "https://oss.example/$this"
+fun toImageUrl(url: String): String {
+    return if (url.contains("http")) url else "https://oss.example/$url"
 }
 
 //IM错误码转为提示文字
-fun Int.timError2Str(errMsg: String?): String {
+fun timError2Str(code: Int, errMsg: String?): String {
     // Listed codes map to fixed messages. Any other code falls back to errMsg, or "未知错误" when
     // null, followed by the code: errMsg "timeout" with code 123 gives "timeout[123]".
-    return when (this) {
+    return when (code) {
         70107,
         90048,
         50001,
@@ -813,7 +813,7 @@ fun Int.timError2Str(errMsg: String?): String {
 
         // Only this message includes the code itself.
         70001, 6206 -> {
-            "用户签名过期，请重新登录,Code:$this"
+            "用户签名过期，请重新登录,Code:$code"
         }
 
         6208 -> {
@@ -893,7 +893,7 @@ fun Int.timError2Str(errMsg: String?): String {
             "资料字段中包含敏感词，请求改后重试"
         }
 
-        else -> (errMsg ?: "未知错误") + "[$this]"
+        else -> (errMsg ?: "未知错误") + "[$code]"
     }
 }
 

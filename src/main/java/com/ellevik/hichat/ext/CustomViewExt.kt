@@ -79,14 +79,14 @@ fun LoadService<*>.showLoading(){
 }
 /**
  * loadService初始化
- * @param view Any View to replace with.
+ * @receiver Any View to replace with.
  * @param callback the callback which is called when retry.
  * @return LoadService
  */
-fun loadServiceInit(view: View, callback: ()->Unit): LoadService<Any>{
+fun View.loadServiceInit(callback: ()->Unit): LoadService<Any>{
     // register swaps the view for LoadSir's container, and the lambda runs on retry. The content
     // stays visible until another callback is shown.
-    val loadService = LoadSir.getDefault().register(view) {
+    val loadService = LoadSir.getDefault().register(this) {
         callback()
     }
     //默认显示成功界面

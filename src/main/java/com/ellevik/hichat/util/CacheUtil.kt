@@ -31,7 +31,7 @@ object CacheUtil {
         }
     }
 
-    fun getGroupExpands(): List<Int> {
+    fun getGroupExpands(): MutableList<Int> {
         val mmkv = MMKV.defaultMMKV()
         val cacheStr = mmkv.decodeString("group_expands")
         // A missing or blank value reads back as [0], the same as after storing an empty list.
@@ -57,18 +57,18 @@ object CacheUtil {
     /**
      * Setting user also sets the login flag: null removes the user and marks logged out.
      */
-    var user: UserInfo?
-        get() = MMKV.defaultMMKV().decodeParcelable("user", UserInfo::class.java)
-        set(userInfo) {
-            val mmkv = MMKV.defaultMMKV()
-            if (userInfo == null) {
-                mmkv.removeValueForKey("user")
-                setLogin(false)
-            } else {
-                mmkv.encode("user", userInfo)
-                setLogin(true)
-            }
+    fun getUser(): UserInfo? = MMKV.defaultMMKV().decodeParcelable("user", UserInfo::class.java)
+
+    fun setUser(userInfo: UserInfo?) {
+        val mmkv = MMKV.defaultMMKV()
+        if (userInfo == null) {
+            mmkv.removeValueForKey("user")
+            setLogin(false)
+        } else {
+            mmkv.encode("user", userInfo)
+            setLogin(true)
         }
+    }
 
     fun getToken(): String {
         // The "" default is non-null, so the !! holds when the key is absent.

@@ -14,14 +14,14 @@ object GlideUtil {
 
     fun loadAvatar(context: Context, url: String?, iv: ImageView) {
         Glide.with(context)
-            .load(url?.toImageUrl())
+            .load(url?.let { toImageUrl(it) })
             .placeholder(R.mipmap.default_avatar)
             .error(R.mipmap.default_avatar)
             .into(iv)
     }
 
     fun loadUrl(context: Context, url: String?, iv: ImageView) {
-        Glide.with(context).load(url?.toImageUrl()).into(iv)
+        Glide.with(context).load(url?.let { toImageUrl(it) }).into(iv)
     }
 
     /**

@@ -24,7 +24,7 @@ abstract class RecyclerExpandBaseAdapter<G, C, VH : RecyclerView.ViewHolder> : R
                 mIndexMap.clear()
                 var position = 0
                 mDataList.forEachIndexed { groupIndex, group ->
-                    val childCount = if (group.expand) group.childList.size else 0
+                    val childCount = if (group.isExpand) group.childList.size else 0
                     mIndexMap[position++] = ExpandGroupIndexEntity(groupIndex, -1, childCount)
                     for (childIndex in 0 until childCount) {
                         mIndexMap[position++] = ExpandGroupIndexEntity(groupIndex, childIndex, childCount)
