@@ -24,7 +24,7 @@ object StatusBarUtil {
         window.decorView.systemUiVisibility = flags
         needOffsetView?.let {
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin += getStatusBarHeight(activity)
+            params.topMargin += activity.getStatusBarHeight()
             it.layoutParams = params
         }
     }

@@ -42,7 +42,7 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Coroutin
                 this !is SplashActivity &&
                 this !is LoginActivity) {
                 //跳转至闪屏页
-                error2Splash(this)
+                error2Splash()
             }
         }
         super.onCreate(savedInstanceState)

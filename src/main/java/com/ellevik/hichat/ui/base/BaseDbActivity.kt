@@ -37,7 +37,7 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> :
             val loginUserId = TIMManager.getInstance().loginUser
             if (loginUserId.isNullOrEmpty()) {
                 //跳转至闪屏页
-                error2Splash(this)
+                error2Splash()
             }
         }
         // This runs whether or not the redirect fired.

@@ -13,8 +13,9 @@ class ReportViewModel : BaseViewModel() {
     val reportResult = MutableLiveData<UpdateUiState<Boolean>>()
 
     /**
-     * Success posts only isSuccess = true and ignores the response body. Failure posts the
-     * exception. postValue lets either be delivered from a non-main thread.
+     * Success posts isSuccess = true with data true and ignores the response body. Failure posts
+     * isSuccess = false with the exception. postValue lets either be delivered from a non-main
+     * thread.
      */
     fun publishReport(modelId: String, reportModel: Int, reportType: Int, content: String) {
         request({
@@ -23,11 +24,11 @@ class ReportViewModel : BaseViewModel() {
                 .put("reportModel", reportModel)
                 .put("reportType", reportType)
                 .put("content", content)
-            apiService.publishReport(reportParams.buildRequestBody())
+            apiService.publishReport(buildRequestBody(reportParams))
         }, { resp ->
-            reportResult.postValue(UpdateUiState(isSuccess = true))
+            reportResult.postValue(UpdateUiState(isSuccess = true, data = true))
         }, { error ->
-            reportResult.postValue(UpdateUiState(exception = error))
+            reportResult.postValue(UpdateUiState(isSuccess = false, error = error))
         }
         )
     }

@@ -101,7 +101,7 @@ class FillUserInfoFragment : BaseDbFragment<FillUserInfoViewModel, FragmentFillU
         switchGender(mGender)
 
         requireView().findViewById<TextInputEditText>(R.id.et_nick_name).setText(mNickName)
-        requireView().findViewById<SettingItemView>(R.id.siv_age).setSubTitle("${mAge}岁")
+        requireView().findViewById<SettingItemView>(R.id.siv_age).subTitle = "${mAge}岁"
 
         requireView().findViewById<TextInputEditText>(R.id.et_nick_name).filters = arrayOf(InputLengthFilter(20))
 
@@ -128,7 +128,7 @@ class FillUserInfoFragment : BaseDbFragment<FillUserInfoViewModel, FragmentFillU
 
         requireView().findViewById<SettingItemView>(R.id.siv_age).clickNoRepeat {
             val pickView = OptionsPickUtil.getPickerView(mActivity, 1, "", 16, 14, OptionPicker.OnOptionSelectListener { picker, position, values ->
-                requireView().findViewById<SettingItemView>(R.id.siv_age).setSubTitle(values[0].value)
+                requireView().findViewById<SettingItemView>(R.id.siv_age).subTitle = values[0].value
                 // The list is built from 1..100 with id equal to the age, so position 4 gives id
                 // 5, that is 5岁.
                 mAge = mAgeList[position[0]].id

@@ -270,7 +270,7 @@ class LoginFragment : BaseDbFragment<LoginViewModel, FragmentLoginBinding>(){
             })
             loginState.observe(viewLifecycleOwner, { resultState ->
                 hideLoading()
-                parseState(this@LoginFragment,resultState, {
+                parseState(resultState, {
                     appViewModel.userInfo.postValue(CacheUtil.getUser())
 
                     // Register flows always go to filling in user info. A plain login skips that
@@ -290,8 +290,8 @@ class LoginFragment : BaseDbFragment<LoginViewModel, FragmentLoginBinding>(){
                     // For a deleted account, the positive button only cancels the deletion. The
                     // user must then tap confirm again, as the toast at the success branch says.
                     if (it.errCode == ApiError.ERROR_ACCOUNT_DELETE.key) {
-                        showMessage(content = it.errorMsg,
-                                btnPositiveClick = {
+                        showMessage(message = it.errorMsg,
+                                positiveAction = {
                                     mViewModel.cancelDeleteAccount()
                                 })
                     } else {
@@ -311,7 +311,7 @@ class LoginFragment : BaseDbFragment<LoginViewModel, FragmentLoginBinding>(){
                 }
             })
             cancelDeleteAccountResult.observe(viewLifecycleOwner,{result ->
-                parseState(this@LoginFragment,result,{
+                parseState(result,{
                     mActivity.showToast("已撤销账号注销操作，请重新点击按钮登录")
                 },{
                     showErrMessage(it)

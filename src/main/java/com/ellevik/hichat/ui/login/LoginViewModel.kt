@@ -87,9 +87,8 @@ class LoginViewModel : BaseViewModel() {
     fun doGetVerCode() {
         request({
             apiService.getVerCode(
-                JSONObject().put("phoneNum", mobile.get())
-                    .put("saftCode", imgCode.get())
-                    .buildRequestBody()
+                buildRequestBody(JSONObject().put("phoneNum", mobile.get())
+                    .put("saftCode", imgCode.get()))
             )
         }, {
             //倒计时30s
@@ -121,9 +120,8 @@ class LoginViewModel : BaseViewModel() {
         // callback runs.
         request({
             apiService.login(
-                JSONObject().put("phoneNum", mobile.get())
-                    .put("phoneCode", verCode.get())
-                    .buildRequestBody()
+                buildRequestBody(JSONObject().put("phoneNum", mobile.get())
+                    .put("phoneCode", verCode.get()))
             ).saveToken()
         }, {
             // The flag is copied onto memberModel because only memberModel goes on to be saved and
@@ -140,7 +138,7 @@ class LoginViewModel : BaseViewModel() {
     fun wxCode2Token(wxCode: String) {
         request({
             apiService.wxCode2Token(
-                JSONObject().put("wxCode", wxCode).buildRequestBody()
+                buildRequestBody(JSONObject().put("wxCode", wxCode))
             )
         }, {
             wxCode2TokenResult.postValue(it)
@@ -150,8 +148,7 @@ class LoginViewModel : BaseViewModel() {
     fun doWxLogin(wxCode: String) {
         request({
             apiService.doWxLogin(
-                JSONObject().put("wxCode", wxCode)
-                    .buildRequestBody()
+                buildRequestBody(JSONObject().put("wxCode", wxCode))
             ).saveToken()
         }, {
             it.memberModel.memberIsInc = it.memberIsInc
@@ -166,10 +163,9 @@ class LoginViewModel : BaseViewModel() {
     fun doRegister() {
         request({
             apiService.doRegister(
-                JSONObject().put("phoneNum", mobile.get())
+                buildRequestBody(JSONObject().put("phoneNum", mobile.get())
                     .put("phoneCode", verCode.get())
-                    .put("inviteCode", inviteCode.get())
-                    .buildRequestBody()
+                    .put("inviteCode", inviteCode.get()))
             ).saveToken()
         }, {
             it.memberModel.memberIsInc = it.memberIsInc
@@ -184,11 +180,10 @@ class LoginViewModel : BaseViewModel() {
     fun doWxRegister(wxCode: String) {
         request({
             apiService.doWxLogin(
-                JSONObject().put("wxCode", wxCode)
+                buildRequestBody(JSONObject().put("wxCode", wxCode)
                     .put("phoneNum", mobile.get())
                     .put("phoneCode", verCode.get())
-                    .put("inviteCode", inviteCode.get())
-                    .buildRequestBody()
+                    .put("inviteCode", inviteCode.get()))
             ).saveToken()
         }, {
             it.memberModel.memberIsInc = it.memberIsInc
@@ -216,7 +211,7 @@ class LoginViewModel : BaseViewModel() {
                         data = memberBean
                     )
                     // The user is saved and auto-login is cleared only once IM login succeeds.
-                    saveUser(memberBean)
+                    memberBean.saveUser()
                     CacheUtil.setAutoLogin(false)
                     // IM callbacks may arrive off the main thread, and postValue can be called
                     // from any thread.
@@ -239,7 +234,7 @@ class LoginViewModel : BaseViewModel() {
     fun cancelDeleteAccount() {
         // Unlike the other requests, this call does not pass false for the dialog flag.
         request(
-            { apiService.cancelDeleteAccount(JSONObject().put("phoneNum", mobile.get()).buildRequestBody()) },
+            { apiService.cancelDeleteAccount(buildRequestBody(JSONObject().put("phoneNum", mobile.get()))) },
             { cancelDeleteAccountResult.postValue(UpdateUiState(data = true)) },
             { cancelDeleteAccountResult.postValue(UpdateUiState(isSuccess = false, error = it)) }
         )

@@ -35,9 +35,9 @@ data class CommomPostBean(
      */
     fun getImages(): List<ImagePreviewBean> {
         return arrayListOf<ImagePreviewBean>().apply {
-            if (contentImg01.isNotBlank()) add(ImagePreviewBean(contentImg01.toImageUrl()))
-            if (contentImg02.isNotBlank()) add(ImagePreviewBean(contentImg02.toImageUrl()))
-            if (contentImg03.isNotBlank()) add(ImagePreviewBean(contentImg03.toImageUrl()))
+            if (contentImg01.isNotBlank()) add(ImagePreviewBean(toImageUrl(contentImg01)))
+            if (contentImg02.isNotBlank()) add(ImagePreviewBean(toImageUrl(contentImg02)))
+            if (contentImg03.isNotBlank()) add(ImagePreviewBean(toImageUrl(contentImg03)))
         }
     }
 

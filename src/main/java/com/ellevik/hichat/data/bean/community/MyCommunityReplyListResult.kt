@@ -14,7 +14,7 @@ data class MyCommunityReplyListResult(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(SaloonReplyList.size)
         this.SaloonReplyList.forEach {
-            it.writeToParcel(parcel, 0)
+            parcel.writeParcelable(it, 0)
         }
         parcel.writeInt(currentPage)
     }
@@ -31,7 +31,7 @@ data class MyCommunityReplyListResult(
             var list = mutableListOf<CommomMyReplyBean>()
             // A zero count yields an empty list.
             while (size != 0) {
-                list.add(CommomMyReplyBean.createFromParcel(parcel))
+                list.add(parcel.readParcelable(CommomMyReplyBean::class.java.classLoader)!!)
                 size -= 1
             }
             var currentpage = parcel.readInt()

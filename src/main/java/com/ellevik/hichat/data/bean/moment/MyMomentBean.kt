@@ -28,7 +28,7 @@ data class MyMomentBean(
         val images = mutableListOf<ImagePreviewBean>()
         // A blank contentImg01 gives an empty list, so the result always holds zero or one image.
         if (contentImg01.isNotBlank()) {
-            images.add(ImagePreviewBean(contentImg01.toImageUrl()))
+            images.add(ImagePreviewBean(toImageUrl(contentImg01)))
         }
         return images
     }

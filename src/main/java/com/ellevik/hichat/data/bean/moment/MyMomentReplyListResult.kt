@@ -21,9 +21,9 @@ data class MyMomentReplyListResult(
         // how many replies follow.
         parcel.writeInt(friendCircleReplyList.size)
         friendCircleReplyList.forEach {
-            // Each reply is written inline, and createFromParcel reads it back with
-            // CommomMyReplyBean.CREATOR at the same position.
-            it.writeToParcel(parcel, 0)
+            // Each reply is written as a Parcelable, and createFromParcel reads it back with
+            // readParcelable at the same position.
+            parcel.writeParcelable(it, 0)
         }
         // currentPage is written after the list, so it is read last.
         parcel.writeInt(currentPage)
@@ -52,7 +52,7 @@ data class MyMomentReplyListResult(
             val size = parcel.readInt()
             val list = ArrayList<CommomMyReplyBean>(size)
             repeat(size) {
-                list.add(CommomMyReplyBean.CREATOR.createFromParcel(parcel))
+                list.add(parcel.readParcelable(CommomMyReplyBean::class.java.classLoader)!!)
             }
             return MyMomentReplyListResult(list, parcel.readInt())
         }
