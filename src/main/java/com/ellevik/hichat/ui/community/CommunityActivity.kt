@@ -133,7 +133,7 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
             when (view.id) {
-                R.id.likeView -> {
+                R.id.ll_like -> {
                     if (item.ownIsAdmired == "0") {
                         // The LikeView is expected as child 1 of the like container. It is checked
                         // at once, without waiting for the server.
@@ -148,7 +148,7 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
                     }
                 }
 
-                R.id.tv_reply -> {
+                R.id.ll_msg -> {
                     ActivityMessenger.startActivityForResult<CommunityDetailActivity>(
                         this
                         , "should_scroll_reply" to true
@@ -165,7 +165,7 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
                     }
                 }
 
-                R.id.iv_head_user -> ActivityMessenger.startActivity<UserInformationActivity>(
+                R.id.iv_head -> ActivityMessenger.startActivity<UserInformationActivity>(
                     this, "user_tim_id" to item.memberId.toString()
                 )
 
@@ -183,7 +183,7 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
         ll_filter_gender.clickNoRepeat {
             val pickView = OptionsPickUtil.getPickerView(this, 1, "", 16, 14) { _, _, options ->
                 tv_filter_gender.text = options[0].value
-                mFilterGender = str2Gender(options[0].value)
+                mFilterGender = options[0].value.str2Gender()
                 loadData()
             }
             pickView.setData(mutableListOf(
@@ -226,11 +226,11 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
     private fun showMenuMore(item: CommomPostBean, position: Int, bottomSheet: Boolean = false) {
         // The delete entry is offered only for the current user's own posts. An empty label leaves
         // it out.
-        showPostMenu(this, if (CacheUtil.getUser()?.timId == item.memberId) "删除动态" else ""
+        showPostMenu(if (CacheUtil.getUser()?.timId == item.memberId) "删除动态" else ""
             , bottomSheet
             , { copyToClipboard(item.contentText);showToast("复制成功~") }
             , { showMessage("确定要删除此条动态吗？"
-                , onOkClick = {
+                , positiveAction = {
                     mViewModel.delCommunity(item.saloonId.toString(), position)
                 })
             }
@@ -266,10 +266,10 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
 
     override fun createObserver() {
         mViewModel.communityListResult.observe(this, Observer {
-            parseListState(this, it, mAdapter, mLoadSir, swipe_refresh)
+            parseListState(it, mAdapter, mLoadSir, swipe_refresh)
         })
         mViewModel.likeCommunityResult.observe(this, Observer { st ->
-            parseState(this, st, {
+            parseState(st, {
                 mAdapter.getItem(it).apply {
                     admireNum++
                     mAdapter.notifyDataSetChanged()
@@ -289,7 +289,7 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
         })
 
         mViewModel.deleteCommunityResult.observe(this, Observer {
-            parseState(this, it, { position ->
+            parseState(it, { position ->
                 showToast("删除成功")
                 // The event is built before removeAt, while getItem(position) still refers to the
                 // deleted post.

@@ -47,7 +47,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
             ActivityMessenger.finish(this, "read_count_changed" to 0)
         }
         mLoadSir = swipe_refresh.loadServiceInit {
-            showLoading(mLoadSir)
+            mLoadSir.showLoading()
             mViewModel.getCommunityDetails(mPostId)
         }
         swipe_refresh.init {
@@ -67,16 +67,16 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                     // Passes the delete label only when the cached user wrote the post. It passes
                     // an empty string otherwise, or when no user is cached.
                     showPostMenu(CacheUtil.getUser()?.run { if (data.memberId == timId) "删除动态" else "" } ?: "",
-                        onCopy = {
+                        copyAction = {
                             copyToClipboard(data.contentText)
                             showToast("复制成功~")
                         },
-                        onDelete = {
-                            showMessage(msg = "确定要删除此条动态吗？", callback = {
+                        deleteAction = {
+                            showMessage(message = "确定要删除此条动态吗？", positiveAction = {
                                 mViewModel.delCommunity(data.saloonId.toString())
                             })
                         },
-                        onReport = {
+                        reportAction = {
                             startActivity(
                                 Intent(this, ReportActivity::class.java)
                                     .putExtras("post_id" to data.saloonId.toString(), "post_model_type" to 2)
@@ -87,16 +87,16 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                 is CommomPostReplyBean -> {
                     // Same rule for replies: only the reply's author gets the delete label.
                     showPostMenu(CacheUtil.getUser()?.run { if (data.fromMemberId == timId) "删除回复" else "" } ?: "",
-                        onCopy = {
+                        copyAction = {
                             copyToClipboard(data.replyText)
                             showToast("复制成功~")
                         },
-                        onDelete = {
-                            showMessage(msg = "确定要删除此条回复吗？", callback = {
+                        deleteAction = {
+                            showMessage(message = "确定要删除此条回复吗？", positiveAction = {
                                 mViewModel.delCommunityReply(data.saloonReplyId.toString(), position)
                             })
                         },
-                        onReport = {
+                        reportAction = {
                             startActivity(
                                 Intent(this, ReportActivity::class.java)
                                     .putExtras("post_id" to data.saloonReplyId.toString(), "post_model_type" to 4)
@@ -113,7 +113,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
             when (view.id) {
                 R.id.tv_menu_del -> {
                     // This deletes the page's post by mPostId, whichever row was tapped.
-                    showMessage(msg = "确定要删除此条动态吗？", callback = {
+                    showMessage(message = "确定要删除此条动态吗？", positiveAction = {
                         mViewModel.delCommunity(mPostId)
                     })
                 }
@@ -208,7 +208,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                 tv_reply_count.text = result.saloonDynReplyInfoModels.size.toString()
                 mPostUserId = result.saloonDynAloneModel.memberId.toString()
                 // The reply binder needs the post author's id before setList binds any reply rows.
-                mReplyBinder.setPostUserId(mPostUserId)
+                mReplyBinder.postUserId = mPostUserId
                 // The post goes first and replies follow. Position checks elsewhere depend on this
                 // order.
                 mDataList.add(result.saloonDynAloneModel)
@@ -228,7 +228,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                     recycler_view.smoothScrollTop(mFirstPosition)
                 }
             }, {
-                showError(mLoadSir, this, it)
+                mLoadSir.showError(this, it)
             })
         })
         mViewModel.likeCommunityResult.observe(this, {
@@ -237,7 +237,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                 // out on the bus. For example, 5 becomes 6 and 6 is posted.
                 tv_like_count.text = (++mPostLikeCount).toString()
                 LiveEventBus.get("like_count_changed", CommomPostBean::class.java)
-                    .post(CommomPostBean(saloonId = mPostId.toInt(), likeCount = mPostLikeCount))
+                    .post(CommomPostBean(saloonId = mPostId.toInt(), admireNum = mPostLikeCount))
             }, {
                 showErrMessage(it)
             })

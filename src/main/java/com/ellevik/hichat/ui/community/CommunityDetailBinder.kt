@@ -30,9 +30,9 @@ class CommunityDetailBinder : QuickItemBinder<CommomPostDetailBean>() {
         // no cached user the left side is null, so the menu stays hidden.
         holder.setGone(
             R.id.tv_menu_del,
-            CacheUtil.user?.timId != item.memberId
+            CacheUtil.getUser()?.timId != item.memberId
         )
-        val ngiv = holder.getView<NineGridImageView>(R.id.ngiv_content)
+        val ngiv = holder.getView<NineGridImageView<ImagePreviewBean>>(R.id.ngiv_content)
         ngiv.adapter = object : NineGridImageViewAdapter<ImagePreviewBean>() {
             override fun onDisplayImage(context: Context, imageView: ImageView, bean: ImagePreviewBean) {
                 GlideUtil.loadUrl(context, bean.imgUrl, imageView)
@@ -62,6 +62,6 @@ class CommunityDetailBinder : QuickItemBinder<CommomPostDetailBean>() {
             }
         }
         // The adapter is set first so the images are drawn through it.
-        ngiv.setImagesData(item.images)
+        ngiv.setImagesData(item.getImages())
     }
 }

@@ -37,7 +37,7 @@ class CommunityDetailViewModel : BaseViewModel() {
             // Every call here identifies the post by "toSaloonId".
             val param = JSONObject()
                 .put("toSaloonId", postId)
-            val body = param.buildRequestBody()
+            val body = buildRequestBody(param)
             getApiService().getCommunityDetails(body)
         }, communityDetailResult, isShowDialog = false)
     }
@@ -50,14 +50,14 @@ class CommunityDetailViewModel : BaseViewModel() {
         request({
             val param = JSONObject()
                 .put("toSaloonId", postId)
-            val body = param.buildRequestBody()
+            val body = buildRequestBody(param)
             getApiService().likeCommunity(body)
         }, {
             // postValue works from any thread, so the result can be posted whichever thread
             // request calls back on.
             likeCommunityResult.postValue(
                 UpdateUiState(
-                    responseValue = true
+                    data = true
                 )
             )
         }, {
@@ -65,8 +65,8 @@ class CommunityDetailViewModel : BaseViewModel() {
             likeCommunityResult.postValue(
                 UpdateUiState(
                     false,
-                    exception = it,
-                    responseValue = false
+                    error = it,
+                    data = false
                 )
             )
         }, isShowDialog = false)
@@ -90,7 +90,7 @@ class CommunityDetailViewModel : BaseViewModel() {
                 .put("toMemberId", toTimId)//  评论用户ID
                 .put("toSaloonId", postId)//社区ID
                 .put("replyText", replyContent)//回复内容
-            val body = param.buildRequestBody()
+            val body = buildRequestBody(param)
             getApiService().replyCommunity(body)
         }, replyCommunityResult)
     }
@@ -103,7 +103,7 @@ class CommunityDetailViewModel : BaseViewModel() {
         request({
             val param = JSONObject()
                 .put("toSaloonId", postId)
-            val body = param.buildRequestBody()
+            val body = buildRequestBody(param)
             getApiService().deleteCommunity(body)
         }, deleteCommunityResult)
     }
@@ -117,18 +117,18 @@ class CommunityDetailViewModel : BaseViewModel() {
         request({
             val param = JSONObject()
                 .put("toSaloonDynReplyId", postReplyId)
-            val body = param.buildRequestBody()
+            val body = buildRequestBody(param)
             getApiService().deleteCommunityReply(body)
         }, {
             // Position goes back unchanged on both success and failure, so the observer can find
             // the list row this deletion targeted without tracking it itself.
-            deleteCommunityReplyResult.postValue(UpdateUiState(responseValue = position))
+            deleteCommunityReplyResult.postValue(UpdateUiState(data = position))
         }, {
             deleteCommunityReplyResult.postValue(
                 UpdateUiState(
                     false,
-                    exception = it,
-                    responseValue = position
+                    error = it,
+                    data = position
                 )
             )
         })

@@ -161,7 +161,7 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val moment = mAdapter.getItem(position)
             when (view.id) {
-                R.id.tv_nick_name -> {
+                R.id.iv_head -> {
                     ActivityMessenger.startActivity<UserInformationActivity>(
                         this,
                         "user_tim_id" to "${moment.memberId}"
@@ -170,7 +170,7 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                 R.id.iv_menu_more -> {
                     showMenuMore(moment, position, true)
                 }
-                R.id.container_like -> {
+                R.id.ll_like -> {
                     // 点赞
                     if (moment.ownIsAdmired == "0") {
                         if (view is RelativeLayout) {
@@ -183,7 +183,7 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                         mViewModel.likeCommunity(moment.saloonId.toString(), position)
                     }
                 }
-                R.id.container_comment -> {
+                R.id.ll_msg -> {
                     // 评论列表
                     ActivityMessenger.startActivityForResult<CommunityDetailActivity>(
                         this,
@@ -253,15 +253,15 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                     )
                 }
             }
-        requireView().findViewById<Banner>(R.id.banner_top).addBannerLifecycleObserver(this)
+        requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top).addBannerLifecycleObserver(this)
             .setAdapter(mBannerAdapter)
-        requireView().findViewById<Banner>(R.id.banner_top).setIndicator(CircleIndicator(mActivity))
-        requireView().findViewById<Banner>(R.id.banner_top).setLoopTime(6000L)
-        requireView().findViewById<Banner>(R.id.banner_top)
+        requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top).setIndicator(CircleIndicator(mActivity))
+        requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top).setLoopTime(6000L)
+        requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top)
             .setBannerRound2(mActivity.dp2px(8).toFloat())
 
-        mBannerAdapter.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        mBannerAdapter.setOnBannerListener(object : OnBannerListener<RotationImgBean> {
+            override fun OnBannerClick(data: RotationImgBean?, position: Int) {
                 when (data) {
                     is RotationImgBean -> {
                         if (data.type == 1) {
@@ -288,7 +288,7 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                 activity?.showToast("复制成功~")
             }, {
                 showMessage("确定要删除此条动态吗？",
-                    confirmClick = {
+                    positiveAction = {
                         mViewModel.delCommunity(
                             item.saloonId.toString(),
                             position
@@ -350,15 +350,15 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                 mBannerDadaList = it
                 initBanner()
                 if (mBannerDadaList.isEmpty()) {
-                    requireView().findViewById<Banner>(R.id.banner_top).visibility =
+                    requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top).visibility =
                         View.GONE
                 } else {
-                    requireView().findViewById<Banner>(R.id.banner_top).visibility =
+                    requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top).visibility =
                         View.VISIBLE
                     mBannerAdapter.setDatas(mBannerDadaList)
                 }
             }, {
-                requireView().findViewById<Banner>(R.id.banner_top).visibility = View.GONE
+                requireView().findViewById<Banner<RotationImgBean, BannerImageAdapter<RotationImgBean>>>(R.id.banner_top).visibility = View.GONE
             })
         })
 

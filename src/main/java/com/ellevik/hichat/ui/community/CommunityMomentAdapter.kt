@@ -65,7 +65,7 @@ class CommunityMomentAdapter: BaseQuickAdapter<CommomPostBean,BaseViewHolder>(R.
                            val child = parentView.getChildAt(i) as ImageView?
                            if (child != null) {
                                child.getGlobalVisibleRect(rectF)
-                               list[i].setBoundRect(rectF)
+                               list[i].boundRect = rectF
                            }
                        }
                        //图片预览
@@ -79,7 +79,7 @@ class CommunityMomentAdapter: BaseQuickAdapter<CommomPostBean,BaseViewHolder>(R.
                    }
                }
             // Called after the adapter is set, so the images are shown through it.
-            setImagesData(item.images)
+            setImagesData(item.getImages())
         }
         // Only the string "1" shows the liked state; any other value, null included, shows
         // unliked. Setting it without animation keeps recycled rows from replaying it on scroll.

@@ -60,15 +60,15 @@ class CommunityViewModel :BaseViewModel() {
         }, {
             val listData = ListDataUiState(
                 isRefresh = isRefresh,
-                isEmpty = it.saloonDynList.isEmpty(),
-                hasMore = it.saloonDynList.isNotEmpty(),
-                listData = it.saloonDynList
+                isEmpty = it.SaloonDynList.isEmpty(),
+                hasMore = it.SaloonDynList.isNotEmpty(),
+                listData = it.SaloonDynList
             )
             communityListResult.postValue(listData)
         }, {
             val listData = ListDataUiState<CommomPostBean>(
                 isSuccess = false,
-                errMessage = it
+                error = it
             )
             // Errors post to the same LiveData as results, so observers check isSuccess before
             // reading listData.
@@ -93,15 +93,15 @@ class CommunityViewModel :BaseViewModel() {
         }, {
             val listData = ListDataUiState(
                 isRefresh = isRefresh,
-                isEmpty = it.saloonDynList.isEmpty(),
-                hasMore = it.saloonDynList.isNotEmpty(),
-                listData = it.saloonDynList
+                isEmpty = it.SaloonDynList.isEmpty(),
+                hasMore = it.SaloonDynList.isNotEmpty(),
+                listData = it.SaloonDynList
             )
             communityListResult.postValue(listData)
         }, {
             val listData = ListDataUiState<CommomPostBean>(
                 isSuccess = false,
-                errMessage = it
+                error = it
             )
             communityListResult.postValue(listData)
         }, isShowDialog = false)
@@ -149,7 +149,7 @@ class CommunityViewModel :BaseViewModel() {
         }, {
             bannerListResult.postValue(UpdateUiState(data = it))
         }, {
-            bannerListResult.postValue(UpdateUiState<List<RotationImgBean>>(false,errorMsg =  it))
+            bannerListResult.postValue(UpdateUiState<List<RotationImgBean>>(false,error =  it))
         }, false)
     }
 

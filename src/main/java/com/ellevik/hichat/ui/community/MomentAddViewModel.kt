@@ -70,7 +70,7 @@ class MomentAddViewModel : BaseViewModel() {
             publishCommunity(imgJSONObj, content, cityCode, cityName, areaCode, areaName)
         }, error = {
             //上传图片出问题
-            publishPostResult.postValue(UpdateUiState(isFailed = false, retErrorMsg = it))
+            publishPostResult.postValue(UpdateUiState(isSuccess = false, error = it))
         }, false)
     }
 
@@ -95,10 +95,10 @@ class MomentAddViewModel : BaseViewModel() {
             apiService.publishCommunity(requestBody)
         }, success = {
             //发布动态成功，提供给View层监测
-            publishPostResult.postValue(UpdateUiState(retData = true))
+            publishPostResult.postValue(UpdateUiState(data = true))
         }, error = {
             //发布动态出问题
-            publishPostResult.postValue(UpdateUiState(isFailed = false, retErrorMsg = it))
+            publishPostResult.postValue(UpdateUiState(isSuccess = false, error = it))
         }, false)
     }
 
@@ -127,7 +127,7 @@ class MomentAddViewModel : BaseViewModel() {
             publishMoment(imgJSONObj, content)
         }, error = {
             //上传图片出问题
-            publishPostResult.postValue(UpdateUiState(isFailed = false, retErrorMsg = it))
+            publishPostResult.postValue(UpdateUiState(isSuccess = false, error = it))
         }, false)
     }
 
@@ -144,10 +144,10 @@ class MomentAddViewModel : BaseViewModel() {
             apiService.publishMoment(requestBody)
         }, success = {
             //发布动态成功，提供给View层监测
-            publishPostResult.postValue(UpdateUiState(retData = true))
+            publishPostResult.postValue(UpdateUiState(data = true))
         }, error = {
             //发布动态出问题
-            publishPostResult.postValue(UpdateUiState(isFailed = false, retErrorMsg = it))
+            publishPostResult.postValue(UpdateUiState(isSuccess = false, error = it))
         }, false)
     }
 

@@ -3,6 +3,7 @@ package com.ellevik.hichat.ui.community
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -52,7 +53,7 @@ class RankingActivity : BaseActivity<RankingViewModel>() {
         //状态页配置
         mLoadSir = recycler_view.loadServiceInit {
             //点击重试时触发的操作
-            showLoading(mLoadSir)
+            mLoadSir.showLoading()
             mViewModel.getRankList()
         }
         swipe_refresh.init {
@@ -147,8 +148,8 @@ class RankingActivity : BaseActivity<RankingViewModel>() {
             // position 0 shows "4", position 5 shows "9".
             holder.setText(R.id.tv_rank, (holder.adapterPosition + 4).toString())
             GlideUtil.loadAvatar(context, item.headImgUrl, holder.getView(R.id.iv_user_portrait))
-            roleToImg(holder.getView(R.id.iv_cup), item.memberRoleId)
-            holder.setImageResource(R.id.iv_gender, gender2RankImgRes(item.sex))
+            holder.getView<ImageView>(R.id.iv_cup).roleToImg(item.memberRoleId)
+            holder.setImageResource(R.id.iv_gender, item.sex.gender2RankImgRes())
             holder.setText(R.id.tv_user_name, item.nickName)
             holder.setText(R.id.tv_flower, parseGiftCount(item.rankingGiftModels, 1))
             holder.setText(R.id.tv_hua, parseGiftCount(item.rankingGiftModels, 2))

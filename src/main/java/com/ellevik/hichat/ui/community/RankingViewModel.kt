@@ -25,13 +25,13 @@ class RankingViewModel : BaseViewModel() {
             if (it!!.size <= 3) {
                 // Zero to three entries all go to the top three, and the list gets a default
                 // state.
-                rankTop3Result.postValue(UpdateUiState(responseValue = it))
+                rankTop3Result.postValue(UpdateUiState(data = it))
                 rankListResult.postValue(ListDataUiState())
             } else {
                 // With 10 entries, the top three take indices 0 to 2 and the list takes the other
                 // 7.
                 val top3 = it.subList(0, 3)
-                rankTop3Result.postValue(UpdateUiState(responseValue = top3))
+                rankTop3Result.postValue(UpdateUiState(data = top3))
                 val data = it.subList(3, it.size)
                 rankListResult.postValue(
                     ListDataUiState(
@@ -43,7 +43,7 @@ class RankingViewModel : BaseViewModel() {
         }, {
             // A parse error shows as an empty ranking; other errors reach the list as failures.
             if (it.errCode == ApiError.PARSE_API_ERROR.key) {
-                rankTop3Result.postValue(UpdateUiState(responseValue = emptyList()))
+                rankTop3Result.postValue(UpdateUiState(data = emptyList()))
                 rankListResult.postValue(ListDataUiState())
             } else {
                 // Only the list state carries the error.

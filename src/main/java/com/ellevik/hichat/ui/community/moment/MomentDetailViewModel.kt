@@ -40,11 +40,11 @@ class MomentDetailViewModel : BaseViewModel() {
             val body = buildRequestBody(paramJson)
             apiService.likeMoment(body)
         },{
-            likeMomentResult.postValue(UpdateUiState(uiData = true))
+            likeMomentResult.postValue(UpdateUiState(data = true))
         },{
-            // A failure posts false with the error text, so an observer reading only uiData sees a
+            // A failure posts false with the error text, so an observer reading only data sees a
             // failed like as not liked.
-            likeMomentResult.postValue(UpdateUiState(isRefresh = false, errorMsg = it, uiData = false))
+            likeMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, data = false))
         }, false)
     }
 
@@ -79,11 +79,11 @@ class MomentDetailViewModel : BaseViewModel() {
         },{
             // The result holds the list position passed in, not server data, so it only stays
             // correct if the list is unchanged before the reply arrives.
-            deleteMomentReplyResult.postValue(UpdateUiState(uiData = position))
+            deleteMomentReplyResult.postValue(UpdateUiState(data = position))
         },{
             // The failure path also posts the position, so an observer can find the same list item
-            // whether or not the delete succeeded. errorMsg carries the reason.
-            deleteMomentReplyResult.postValue(UpdateUiState(isRefresh = false, errorMsg = it, uiData = position))
+            // whether or not the delete succeeded. error carries the reason.
+            deleteMomentReplyResult.postValue(UpdateUiState(isSuccess = false, error = it, data = position))
         })
     }
 }

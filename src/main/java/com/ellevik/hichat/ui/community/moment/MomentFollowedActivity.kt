@@ -94,7 +94,7 @@ class MomentFollowedActivity :
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mAdapter.getItem(position) as CommomPostBean
             when (view.id) {
-                R.id.layout_icon -> {
+                R.id.iv_head -> {
                     // 查看用户信息
                     ActivityMessenger.startActivity<UserInformationActivity>(
                         this,
@@ -105,7 +105,7 @@ class MomentFollowedActivity :
                     // 更多按钮
                     showMenuMore(item, position, true)
                 }
-                R.id.iv_reply -> {
+                R.id.ll_msg -> {
                     // 回复按钮
                     ActivityMessenger.startActivityForResult<MomentDetailActivity>(
                         this,
@@ -125,12 +125,12 @@ class MomentFollowedActivity :
                         }
                     }
                 }
-                R.id.tv_like -> {
+                R.id.ll_like -> {
                     // 点赞按钮
                     if(item.ownIsAdmired == "0") {
                         // 本机未点赞
                         if (view is RelativeLayout) {
-                            // Assumes child 1 of the tv_like layout is the LikeView; any other
+                            // Assumes child 1 of the ll_like layout is the LikeView; any other
                             // layout skips the animation but still sends the like.
                             val view1 = view.getChildAt(1)
                             if (view1 is LikeView) view1.isChecked = true
@@ -162,7 +162,7 @@ class MomentFollowedActivity :
             {
                 showMessage(
                     "确定要删除此条动态吗？",
-                    confirmClick = {
+                    positiveAction = {
                         mViewModel.deleteMoment(item.friendcId.toString(), position)
                     }
                 )

@@ -30,7 +30,7 @@ class MomentFollowedViewModel : BaseViewModel() {
         }
         request({
             val json = JSONObject().put("toPageNo", mPageNo)
-            apiService.getMomentFollowedList(json.buildRequestBody())
+            apiService.getMomentFollowedList(buildRequestBody(json))
         }, {
             // hasMore depends only on whether this page returned items, so the list ends at the
             // first empty page rather than at a short one.
@@ -55,9 +55,9 @@ class MomentFollowedViewModel : BaseViewModel() {
     fun likeMoment(momentId: String, position: Int) {
         request({
             val json = JSONObject().put("toFriendcId", momentId)
-            apiService.likeMoment(json.buildRequestBody())
+            apiService.likeMoment(buildRequestBody(json))
         }, {
-            likeMomentResult.postValue(UpdateUiState(updatePosition = position))
+            likeMomentResult.postValue(UpdateUiState(data = position))
         }, {
             likeMomentResult.postValue(UpdateUiState(false, it, position))
         },false)
@@ -66,9 +66,9 @@ class MomentFollowedViewModel : BaseViewModel() {
     fun deleteMoment(momentId: String, position: Int) {
         request({
             val json = JSONObject().put("toFriendcAloneId", momentId)
-            apiService.deleteMoment(json.buildRequestBody())
+            apiService.deleteMoment(buildRequestBody(json))
         }, {
-            deleteMomentResult.postValue(UpdateUiState(updatePosition = position))
+            deleteMomentResult.postValue(UpdateUiState(data = position))
         }, {
             deleteMomentResult.postValue(UpdateUiState(false, it, position))
         })
