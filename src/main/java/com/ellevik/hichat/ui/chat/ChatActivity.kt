@@ -166,11 +166,11 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
             override fun onCardClick(cardBean: BusinessCardBean) {
                 // Group cards trigger a join request keyed by hqNum with a user remark. Any other
                 // card opens the profile keyed by timId.
-                if (cardBean.isChatGroup()) {
+                if (cardBean.isChatGroup) {
                     this@ChatActivity.showInput(
                         title = "入群申请",
                         hint = "请填写申请备注",
-                        prefill = "申请加入群聊-${cardBean.userName}",
+                        preFill = "申请加入群聊-${cardBean.userName}",
                         allowEmpty = true
                     ) { _, text ->
                         V2TIMManager.getInstance().joinGroup(cardBean.hqNum, text.toString(), object : V2TIMCallback {
@@ -179,7 +179,7 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                             }
 
                             override fun onError(errCode: Int, errMsg: String?) {
-                                showErrMessage(this@ChatActivity, AppException(errCode, errCode.timError2Str(errMsg)))
+                                showErrMessage(AppException(errCode, timError2Str(errCode, errMsg)))
                             }
                         })
                     }
@@ -334,7 +334,7 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                 val chatLayout = findViewById<ChatLayout>(R.id.chat_layout)
                 chatLayout.sendMessage(imageMsg, false)
                 chatLayout.inputLayout.hideInputMoreLayout()
-                hideSoftInput(this@ChatActivity, this@ChatActivity)
+                hideSoftInput(this@ChatActivity)
             }
 
             override fun onError(module: String, errCode: Int, errMsg: String) {}
@@ -364,7 +364,7 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                         val chatLayout = findViewById<ChatLayout>(R.id.chat_layout)
                         chatLayout.sendMessage(imageMsg, false)
                         chatLayout.inputLayout.hideInputMoreLayout()
-                        hideSoftInput(this, this)
+                        hideSoftInput(this)
                     }
                 }
             }

@@ -49,7 +49,7 @@ import com.ellevik.jetpackmvvm.util.logger.KLog
 import kotlinx.android.synthetic.main.activity_map_location.*
 
 class MapLocationActivity :
-    BaseActivity<BaseViewModel?>(),
+    BaseActivity<BaseViewModel>(),
     AMapLocationListener,
     GeocodeSearch.OnGeocodeSearchListener {
     private lateinit var mMapView: MapView

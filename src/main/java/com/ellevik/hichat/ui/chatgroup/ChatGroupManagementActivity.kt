@@ -158,7 +158,7 @@ class ChatGroupManagementActivity :
             showInput(
                 title = "修改群聊名称",
                 hint = "请输入群聊名称",
-                prefill = siv_chat_group_name.getSubTitle()
+                preFill = siv_chat_group_name.subTitle
             ) { _, text ->
                 showLoading()
                 mViewModel.editChatGroupName(mGroupId, text.toString())
@@ -169,7 +169,7 @@ class ChatGroupManagementActivity :
             showInput(
                 title = "修改我的群昵称",
                 hint = "请输入您的群昵称",
-                prefill = siv_self_name_card.getSubTitle()
+                preFill = siv_self_name_card.subTitle
             ) { _, text ->
                 showLoading()
                 mViewModel.setMyGroupNameCard(mGroupId, text.toString())
@@ -242,7 +242,7 @@ class ChatGroupManagementActivity :
         btn_quit.setOnClickListener {
             showMessage(
                 "确定要${btn_quit.text}吗？",
-                positiveCallback = {
+                positiveAction = {
                     showLoading()
                     if (mViewModel.groupRole.get() == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) {
                         mViewModel.dismissChatGroup(mGroupId)
@@ -268,7 +268,7 @@ class ChatGroupManagementActivity :
                 val info = state.data!!
                 mGroupInfo = info
                 GlideUtil.loadAvatar(this, info.faceUrl, iv_chat_group_avatar)
-                siv_chat_group_name.setSubTitle(info.groupName)
+                siv_chat_group_name.subTitle = info.groupName
                 // A blank notice shows the placeholder row and hides the notice text.
                 if (info.notification.isNullOrBlank()) {
                     tv_notification_sub.visibility = View.VISIBLE
@@ -341,7 +341,7 @@ class ChatGroupManagementActivity :
             }
         })
         mViewModel.selfGroupInfoRes.observe(this, { bean ->
-            siv_self_name_card.setSubTitle(bean.groupNameCard)
+            siv_self_name_card.subTitle = bean.groupNameCard
         })
         mViewModel.uploadRes.observe(this, {
             hideLoading()
@@ -352,7 +352,7 @@ class ChatGroupManagementActivity :
         mViewModel.editGroupNameResult.observe(this, {
             hideLoading()
             parseState(it, { v ->
-                siv_chat_group_name.setSubTitle(v)
+                siv_chat_group_name.subTitle = v
             })
         })
         mViewModel.editGroupNotificationResult.observe(this, {
@@ -384,7 +384,7 @@ class ChatGroupManagementActivity :
         mViewModel.editGroupNameCardResult.observe(this, {
             hideLoading()
             parseState(it, { v ->
-                siv_self_name_card.setSubTitle(v)
+                siv_self_name_card.subTitle = v
                 // The member list is reloaded so this member's entry shows the new name card,
                 // since list labels prefer the name card over the nickname.
                 mViewModel.getChatGroupMemberList(mGroupId)

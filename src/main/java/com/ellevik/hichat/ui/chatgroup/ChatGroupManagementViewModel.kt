@@ -68,13 +68,13 @@ class ChatGroupManagementViewModel : BaseViewModel() {
                             // Only one ID was requested, so the first entry is the group. Its role
                             // feeds the member list truncation.
                             groupRole.set(groupList[0].groupInfo.role)
-                            UpdateUiState(dataObj = groupList[0].groupInfo)
+                            UpdateUiState(data = groupList[0].groupInfo)
                         }
                     )
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    groupInfoResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                    groupInfoResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
                 }
             }
         )
@@ -130,7 +130,7 @@ class ChatGroupManagementViewModel : BaseViewModel() {
             }
 
             override fun onError(code: Int, desc: String?) {
-                memberListResult.postValue(ListDataUiState(false, AppException(code, code.timError2Str(desc))))
+                memberListResult.postValue(ListDataUiState(false, AppException(code, timError2Str(code, desc))))
             }
         })
     }
@@ -173,11 +173,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
         }.run {
             V2TIMManager.getGroupManager().setGroupInfo(this, object : V2TIMCallback {
                 override fun onSuccess() {
-                    uploadRes.postValue(UpdateUiState(dataObj = url))
+                    uploadRes.postValue(UpdateUiState(data = url))
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    uploadRes.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                    uploadRes.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
                 }
             })
         }
@@ -190,11 +190,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
         }.run {
             V2TIMManager.getGroupManager().setGroupInfo(this, object : V2TIMCallback {
                 override fun onSuccess() {
-                    editGroupNameResult.postValue(UpdateUiState(dataObj = groupName))
+                    editGroupNameResult.postValue(UpdateUiState(data = groupName))
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    editGroupNameResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                    editGroupNameResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
                 }
             })
         }
@@ -211,11 +211,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
             groupId, minf,
             object : V2TIMCallback {
                 override fun onSuccess() {
-                    editGroupNameCardResult.postValue(UpdateUiState(dataObj = nameCard))
+                    editGroupNameCardResult.postValue(UpdateUiState(data = nameCard))
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    editGroupNameCardResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                    editGroupNameCardResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
                 }
             }
         )
@@ -228,11 +228,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
         }.run {
             V2TIMManager.getGroupManager().setGroupInfo(this, object : V2TIMCallback {
                 override fun onSuccess() {
-                    editGroupNotificationResult.postValue(UpdateUiState(dataObj = notification))
+                    editGroupNotificationResult.postValue(UpdateUiState(data = notification))
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    editGroupNotificationResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                    editGroupNotificationResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
                 }
             })
         }
@@ -249,11 +249,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
                 override fun onSuccess() {
                     // The posted value is the requested flag, not a value read back from the
                     // server.
-                    setAddOptResult.postValue(UpdateUiState(dataObj = addOpt))
+                    setAddOptResult.postValue(UpdateUiState(data = addOpt))
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    setAddOptResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                    setAddOptResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
                 }
             })
         }
@@ -262,11 +262,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
     fun setChatGroupReceiveOpt(groupId: String, unReceive: Boolean) {
         V2TIMManager.getGroupManager().setReceiveMessageOpt(groupId, if (unReceive) 1 else 0, object : V2TIMCallback {
             override fun onSuccess() {
-                setReceiveOptResult.postValue(UpdateUiState(dataObj = unReceive))
+                setReceiveOptResult.postValue(UpdateUiState(data = unReceive))
             }
 
             override fun onError(code: Int, desc: String?) {
-                setReceiveOptResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                setReceiveOptResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
             }
         })
     }
@@ -277,11 +277,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
                 // The local conversation is removed only after the server confirms the quit. A
                 // failed quit leaves it in place.
                 ConversationManagerKit.getInstance().deleteConversation(groupId, true)
-                quitGroupResult.postValue(UpdateUiState(dataObj = true))
+                quitGroupResult.postValue(UpdateUiState(data = true))
             }
 
             override fun onError(code: Int, desc: String?) {
-                quitGroupResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                quitGroupResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
             }
 
         })
@@ -293,11 +293,11 @@ class ChatGroupManagementViewModel : BaseViewModel() {
                 // Dismiss reports through quitGroupResult too, so observers cannot tell a dismiss
                 // from a quit by the result alone.
                 ConversationManagerKit.getInstance().deleteConversation(groupId, true)
-                quitGroupResult.postValue(UpdateUiState(dataObj = true))
+                quitGroupResult.postValue(UpdateUiState(data = true))
             }
 
             override fun onError(code: Int, desc: String?) {
-                quitGroupResult.postValue(UpdateUiState(false, AppException(code, code.timError2Str(desc))))
+                quitGroupResult.postValue(UpdateUiState(false, AppException(code, timError2Str(code, desc))))
             }
 
         })

@@ -24,7 +24,7 @@ class ChatGroupMemberViewModel : BaseViewModel() {
     val isAdminResult = MutableLiveData<Boolean>()
 
     /**
-     *  pageType 1 查看群成员，2 删除成员，3 设置群管理员
+     *  pageType 1 @成员，2 查看群成员，3 删除成员，4 设置群管理员（同 ChatGroupMemberActivity）
      *  isAdmin true 表示当前是管理员 false 表示当前是群主
      */
     fun getGroupMemberList(groupId: String, pageType: Int, isAdmin: Boolean, nextSeq: Long = pageNo) {
@@ -38,7 +38,7 @@ class ChatGroupMemberViewModel : BaseViewModel() {
                         result.memberInfoList?.forEach {
                             // In admin-setting mode the current user is always hidden, and an
                             // admin operator also sees no owner or admin entries.
-                            if (pageType == 3) {//设置群管理员时，操作人是管理员则不显示群主和管理员
+                            if (pageType == 4) {//设置群管理员时，操作人是管理员则不显示群主和管理员
                                 if (isAdmin && (it.role == 400 || it.role == 300)) {
                                     return@forEach
                                 }
@@ -62,7 +62,7 @@ class ChatGroupMemberViewModel : BaseViewModel() {
                     },
                     success = {
                         if (result.nextSeq == 0L) {
-                            memberListResult.postValue(ListDataUiState(data = it, isEmpty = it.isEmpty()))
+                            memberListResult.postValue(ListDataUiState(listData = it, isEmpty = it.isEmpty()))
                         } else {
                             getGroupMemberList(groupId, pageType, isAdmin, result.nextSeq)
                         }

@@ -37,7 +37,7 @@ class MyChatGroupActivity :
         // so mLoadSir is already assigned by then. It switches back to the loading page before
         // refetching.
         mLoadSir = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).loadServiceInit {
-            showLoading(mLoadSir)
+            mLoadSir.showLoading()
             mViewModel.getMyChatGroup()
         }
         // Pull-to-refresh reloads the whole joined-group list. Nothing is paged.
@@ -47,15 +47,15 @@ class MyChatGroupActivity :
             adapter = mAdapter
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            ChatInfo().apply {
+            ChatInfo().apply info@{
                 // group conversation
                 type = 2
                 id = mAdapter.getItem(position).groupID
                 chatName = mAdapter.getItem(position).groupName
                 startActivity(Intent(this@MyChatGroupActivity, ChatActivity::class.java).apply {
-                    // this@apply is the ChatInfo. A bare `this` inside the Intent's apply block
+                    // this@info is the ChatInfo. A bare `this` inside the Intent's apply block
                     // would be the Intent.
-                    putExtra("chatInfo", this@apply)
+                    putExtra("chatInfo", this@info)
                 })
             }
         }
@@ -69,7 +69,7 @@ class MyChatGroupActivity :
         // parseListState gets the adapter, load service and refresh layout, so the list, the page
         // state and the refresh spinner all update from one result.
         mViewModel.groupListResult.observe(this, Observer { resultState ->
-            parseListState(this, resultState, mAdapter, mLoadSir, findViewById(R.id.swipe_refresh))
+            parseListState(resultState, mAdapter, mLoadSir, findViewById(R.id.swipe_refresh))
         })
     }
 

@@ -50,6 +50,8 @@ import java.io.Serializable
 
 class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConversationBinding>() {
 
+    override fun layoutId(): Int = R.layout.fragment_conversation
+
     private lateinit var mLoadSir: LoadService<Any>
     private var mMenuPopWindow: PopupWindow? = null
     private var mConversationPopWindow: PopupWindow? = null
@@ -71,10 +73,10 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
         }
         // initImMenu returns the add menu popup that the toolbar's more item shows. If no user is
         // cached, the create group action does nothing.
-        mMenuPopWindow = initImMenu(addFriendListener = {
+        mMenuPopWindow = initImMenu(searchClick = {
             startActivity(Intent(context, NewFriendActivity::class.java).putExtras())
-        }, addGroupListener = {
-            val user = CacheUtil.user
+        }, createClick = {
+            val user = CacheUtil.getUser()
             if (user != null) {
                 // Only role id 3 may create a group. Every other role gets the upgrade prompt
                 // instead.
@@ -86,7 +88,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
                     }
                     startActivity(Intent(context, NewChatGroupActivity::class.java).putExtras())
                 } else {
-                    showMessage("超级会员才可以创建群聊，请升级会员", leftClickListener = {
+                    showMessage("超级会员才可以创建群聊，请升级会员", positiveAction = {
                         startActivity(Intent(context, RechargeActivity::class.java).putExtras())
                     })
                 }
@@ -94,9 +96,9 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
         })
         // Retry shows the loading state before reloading, so the error page does not stay visible
         // during the request.
-        mLoadSir = loadServiceInit(requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)) {
+        mLoadSir = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).loadServiceInit {
             //点击重试时触发的操作
-            showLoading(mLoadSir)
+            mLoadSir.showLoading()
             mViewModel.loadConversation()
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).init {
@@ -154,7 +156,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
             refreshView.isRefreshing = false
             if (resultState.isSuccess) {
                 if (resultState.isEmpty) {
-                    showEmpty(mLoadSir)
+                    mLoadSir.showEmpty()
                 } else {
                     // Only refresh results replace the provider. A successful non-refresh result
                     // with data leaves the list as it is. The provider is taken from the first
@@ -167,7 +169,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
                     }
                 }
             } else {
-                showError(mLoadSir, this, resultState.appError)
+                mLoadSir.showError(this, resultState.appError)
             }
 
         })

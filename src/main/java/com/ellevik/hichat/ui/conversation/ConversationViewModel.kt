@@ -114,7 +114,7 @@ class ConversationViewModel : BaseViewModel() {
                     isRefresh = false,
                     isEmpty = false,
                     hasMore = false,
-                    errMessage = AppException(errCode, timError2Str(errCode, errMsg)),
+                    error = AppException(errCode, timError2Str(errCode, errMsg)),
                     listData = null
                 )
                 dataResult.postValue(dataUiState)
