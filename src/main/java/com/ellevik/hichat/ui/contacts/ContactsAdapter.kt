@@ -28,7 +28,7 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
      * selected only when its index is listed under its own group.
      */
     val mSelectedInfoList = mutableMapOf<Int, MutableList<Int>>() // 群聊列表已选成员
-    private val mGroupExpands = CacheUtil.groupExpands            // 缓存已展开的item
+    private val mGroupExpands = CacheUtil.getGroupExpands()       // 缓存已展开的item
 
     fun setOnItemClickListener(onItemChildClickListener: OnItemChildClickListener) {
         this.onItemChildClickListener = onItemChildClickListener
@@ -52,7 +52,7 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
             }
             // Written back after every toggle so the cached set matches the current expand state.
             // It holds group indexes, not titles.
-            CacheUtil.groupExpands = mGroupExpands
+            CacheUtil.setGroupExpands(mGroupExpands)
         }
     }
 
@@ -123,8 +123,8 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
             val timUserProfile = EasyReflect.create(profile)
                 .getFieldValue("timUserProfile") as TIMUserProfile?
             if (timUserProfile != null) {
-                roleToColor(itemHolder.mTvUserName, timUserProfile.role.toInt())
-                roleToImg(itemHolder.mIvVipLevel, timUserProfile.role.toInt())
+                itemHolder.mTvUserName.roleToColor(timUserProfile.role.toInt())
+                itemHolder.mIvVipLevel.roleToImg(timUserProfile.role.toInt())
             } else {
                 itemHolder.mTvUserName.setTextColor(mContext.getColor(R.color.colorPrimaryText))
                 itemHolder.mIvVipLevel.visibility = View.GONE

@@ -186,17 +186,17 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
         mGroupId = arguments?.getString("chat_group_id") ?: ""
         mShareCardBean = arguments?.getParcelable("business_card")
 
-        mMenuPopWindow = initImMenu(this, showAddFriendBtn = true,
-            addFriendClickEvent = {
+        mMenuPopWindow = initImMenu(showFriendGroup = true,
+            searchClick = {
                 ActivityMessenger.startActivity<NewFriendActivity>(this@ContactsFragment)
-            }, createChatGroupClickEvent = {
-                CacheUtil.user?.let { userBean ->
+            }, createClick = {
+                CacheUtil.getUser()?.let { userBean ->
                     if (userBean.memberRoleId == 3) {
                         // The one-group limit is checked only when the host is MainActivity. Under
                         // any other host, role 3 goes straight to creation.
                         if (mActivity is MainActivity) {
                             val activity = mActivity as MainActivity
-                            if (activity.getMyGroupCount() > 0) {
+                            if (activity.myGroupCount > 0) {
                                 showMessage("抱歉，您最多可以创建一个群聊。")
                                 // This leaves the let block, so the creation page is not opened.
                                 return@let
@@ -204,12 +204,12 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
                         }
                         ActivityMessenger.startActivity<NewChatGroupActivity>(this@ContactsFragment)
                     } else {
-                        showMessage("超级会员才可以创建群聊，请升级会员", confirmed = {
+                        showMessage("超级会员才可以创建群聊，请升级会员", positiveAction = {
                             ActivityMessenger.startActivity<RechargeActivity>(this@ContactsFragment)
                         })
                     }
                 }
-            }, conversationManageClickEvent = {
+            }, manageClick = {
                 ActivityMessenger.startActivity<FriendGroupActivity>(
                     mActivity,
                     "page_type" to "group_manage"
@@ -388,7 +388,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
                         // Nothing happens when no group info was passed. The user must confirm
                         // before the chat opens.
                         mChatGroupInfo?.let { chatGroupInfo ->
-                            showMessage("确定向'${friendInfo.userProfile.nickName}'推荐'${chatGroupInfo.groupName}'群聊吗", confirmed = {
+                            showMessage("确定向'${friendInfo.userProfile.nickName}'推荐'${chatGroupInfo.groupName}'群聊吗", positiveAction = {
                                 val businessCardBean = BusinessCardBean(
                                         "",
                                         chatGroupInfo.id,
@@ -446,7 +446,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
     override fun initData() {
         // This works with lazyLoadData. With auto login the list loads at init; otherwise it loads
         // when the view is first shown.
-        if(CacheUtil.isAutoLogin) {
+        if(CacheUtil.isAutoLogin()) {
             mViewModel.getFriendList()
         }
     }
@@ -455,7 +455,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
      * 视图显示时加载数据
      */
     override fun lazyLoadData() {
-        if (!CacheUtil.isAutoLogin) {
+        if (!CacheUtil.isAutoLogin()) {
             mViewModel.getFriendList()
         }
     }

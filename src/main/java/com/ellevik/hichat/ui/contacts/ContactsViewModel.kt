@@ -97,7 +97,7 @@ class ContactsViewModel : BaseViewModel() {
         request(
             {
                 val jo = JSONObject().put("toMemberId", timId)
-                val body = jo.buildRequestBody()
+                val body = buildRequestBody(jo)
                 apiService.getMemberInfo(body)
             },
             {
@@ -125,7 +125,7 @@ class ContactsViewModel : BaseViewModel() {
         GroupChatManagerKit.createGroupChat(groupInfo, object : IUIKitCallBack{
             override fun onSuccess(data: Any?) {
                 createChatGroupResult.postValue(
-                    UpdateUiState(resultData = true)
+                    UpdateUiState(data = true)
                 )
             }
 
@@ -133,7 +133,7 @@ class ContactsViewModel : BaseViewModel() {
                 createChatGroupResult.postValue(
                     UpdateUiState(
                         false,
-                        resultErr = AppException(errCode, timError2Str(errCode, errMsg))
+                        error = AppException(errCode, timError2Str(errCode, errMsg))
                     )
                 )
             }
@@ -155,17 +155,17 @@ class ContactsViewModel : BaseViewModel() {
                 val jo = JSONObject()
                     .put("groupId", groupId)
                     .put("memberIds", memberIds)
-                val body = jo.buildRequestBody()
+                val body = buildRequestBody(jo)
                 apiService.inviteGroupMember(body)
             },
             {
                 inviteMemberResult.postValue(
-                    UpdateUiState(resultData = true)
+                    UpdateUiState(data = true)
                 )
             },
             {
                 inviteMemberResult.postValue(
-                    UpdateUiState(false, resultErr = it)
+                    UpdateUiState(false, error = it)
                 )
             }
         )

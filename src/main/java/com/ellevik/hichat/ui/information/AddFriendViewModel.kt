@@ -63,7 +63,7 @@ class AddFriendViewModel : BaseViewModel() {
 
                 override fun onError(code: Int, desc: String?) {
                     addFriendRes.postValue(
-                        UpdateUiState(false, AppException(code, code.timError2Str(desc)))
+                        UpdateUiState(false, AppException(code, timError2Str(code, desc)))
                     )
                 }
             }

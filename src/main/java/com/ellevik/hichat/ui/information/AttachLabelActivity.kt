@@ -61,7 +61,7 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
             // The label is marked and redrawn before the server replies. The position goes with
             // the request so that a failure can undo this one item.
             if (!mAdapter.mCheckList.contains(mAdapter.data[position])) {
-                (mAdapter.data[position] as MemberLabelBean).labled = true
+                (mAdapter.data[position] as MemberLabelBean).isLabled = true
                 //更新列表
                 mCurrentCheckedList.add(mAdapter.data[position])
                 mAdapter.notifyItemChanged(position)
@@ -88,7 +88,7 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
                 // res.data is the position sent with attachLabel, and it is used here to roll back
                 // the early mark.
                 res.data?.let {
-                    (mAdapter.data[it] as MemberLabelBean).labled = false
+                    (mAdapter.data[it] as MemberLabelBean).isLabled = false
                     mAdapter.mCheckList.remove(mAdapter.data[it] as MemberLabelBean)
                     mCurrentCheckedList.remove(mAdapter.data[it])
                     mAdapter.notifyItemChanged(it)

@@ -29,7 +29,7 @@ class AttachLabelViewModel:BaseViewModel() {
                 apiService.getAllLabels(requestBody)
             },
             success = {
-                allLabelsResult.postValue(ListDataUiState(isEmpty = false, data = it.toMutableList()))
+                allLabelsResult.postValue(ListDataUiState(isEmpty = false, listData = it.toMutableList()))
             },
             error = {
                 allLabelsResult.postValue(ListDataUiState(isSuccess = false, error = it))

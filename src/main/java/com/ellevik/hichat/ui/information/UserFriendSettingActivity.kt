@@ -45,7 +45,7 @@ class UserFriendSettingActivity :
             finish()
         }
         // 加入黑名单
-        siv_add_black.isChecked = mIsBlack
+        siv_add_black.setChecked(mIsBlack)
         // The direction is taken from mIsBlack, the state passed in by the intent, not from the
         // switch's new checked value.
         siv_add_black.setOnCheckedChangeListener { _, _ ->
@@ -55,11 +55,11 @@ class UserFriendSettingActivity :
             } else {
                 // Blacklisting needs confirmation; cancelling turns the switch back off, since it
                 // was off before the tap.
-                showMessage(values = {
+                showMessage(positiveAction = {
                     showLoading()
                     mViewModel.setFriendBlack(mTimId)
-                }, content = "拉黑将解除关系，同时不会再收到对方的消息，确定加入黑名单吗", cancelValues = {
-                    siv_add_black.isChecked = false
+                }, message = "拉黑将解除关系，同时不会再收到对方的消息，确定加入黑名单吗", negativeAction = {
+                    siv_add_black.setChecked(false)
                 })
             }
         }
@@ -69,8 +69,8 @@ class UserFriendSettingActivity :
             val subTitle = siv_set_remark.subTitle
             showInput(
                 title = "请填写备注名",
-                hintText = "请输入备注名",
-                originText = subTitle,
+                hint = "请输入备注名",
+                preFill = subTitle,
                 allowEmpty = true
             ) { _, text ->
 
@@ -108,11 +108,11 @@ class UserFriendSettingActivity :
                     "business_card" to BusinessCardBean(
 
                         timId = mTimId,
-                        haoqiuId = it.memberForBasicModel.haoqiuNum.toString(),
-                        nikeName = it.memberForBasicModel.nickName,
-                        headImgUrl = it.memberForBasicModel.headImgUrl,
+                        hqNum = it.memberForBasicModel.haoqiuNum.toString(),
+                        userName = it.memberForBasicModel.nickName,
+                        faceUrl = it.memberForBasicModel.headImgUrl,
                         memberRoleId = it.memberForBasicModel.memberRoleId,
-                        isGroup = false
+                        isChatGroup = false
                     ),
                     "page_type" to 5
                 )
@@ -130,10 +130,10 @@ class UserFriendSettingActivity :
 
         //解除关系
         btn_del_friend.clickNoRepeat {
-            showMessage(values = {
+            showMessage(positiveAction = {
                 showLoading()
                 mViewModel.deleteFriend(mTimId)
-            }, content = "确定解除好友关系吗")
+            }, message = "确定解除好友关系吗")
         }
 
     }
@@ -199,7 +199,7 @@ class UserFriendSettingActivity :
                 showErrMessage(it)
                 // Failure restores the switch to the opposite of st.data, so the error state must
                 // carry the requested value; a null data throws here.
-                siv_add_black.isChecked = !st.data!!
+                siv_add_black.setChecked(!st.data!!)
             })
         })
 

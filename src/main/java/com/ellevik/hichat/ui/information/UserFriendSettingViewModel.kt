@@ -66,7 +66,7 @@ class UserFriendSettingViewModel : BaseViewModel() {
     fun getFriendInfo(timId: String) {
         V2TIMManager.getFriendshipManager().getFriendsInfo(mutableListOf(timId),
             object : V2TIMValueCallback<List<V2TIMFriendInfoResult>> {
-                override fun onSuccess(resultList: MutableList<V2TIMFriendInfoResult>?) {
+                override fun onSuccess(resultList: List<V2TIMFriendInfoResult>?) {
                     // A null or empty list is reported as a failure with ERROR_UNKNOWN. This keeps
                     // the code from indexing into an empty list.
                     if (resultList.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ class UserFriendSettingViewModel : BaseViewModel() {
     fun setFriendBlack(timId: String) {
         V2TIMManager.getFriendshipManager().addToBlackList(listOf(timId),
             object : V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
-                override fun onSuccess(resultList: MutableList<V2TIMFriendOperationResult>?) {
+                override fun onSuccess(resultList: List<V2TIMFriendOperationResult>?) {
                     // A null or empty result list counts as a failure.
                     if (resultList.isNullOrEmpty()) {
                         addBlackResult.postValue(
@@ -149,7 +149,7 @@ class UserFriendSettingViewModel : BaseViewModel() {
     fun removeFriendBlack(timId: String) {
         V2TIMManager.getFriendshipManager().deleteFromBlackList(listOf(timId),
             object : V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
-                override fun onSuccess(resultList: MutableList<V2TIMFriendOperationResult>?) {
+                override fun onSuccess(resultList: List<V2TIMFriendOperationResult>?) {
                     // This follows the same empty-list rule as adding, with the flag set to false.
                     if (resultList.isNullOrEmpty()) {
                         addBlackResult.postValue(
@@ -226,7 +226,7 @@ class UserFriendSettingViewModel : BaseViewModel() {
             listOf(timId),
             V2TIMFriendInfo.V2TIM_FRIEND_TYPE_BOTH,
             object : V2TIMValueCallback<List<V2TIMFriendOperationResult>>{
-                override fun onSuccess(result: MutableList<V2TIMFriendOperationResult>?) {
+                override fun onSuccess(result: List<V2TIMFriendOperationResult>?) {
                     delFriendResult.postValue(
                         UpdateUiState(data = true)
                     )

@@ -164,7 +164,7 @@ class UserInformationActivity :
             val rect = Rect()
             iv_avatar.getGlobalVisibleRect(rect)
             GPreviewBuilder.from(this)
-                .setData(mutableListOf(ImagePreviewBean(mViewModel.userAvatar.get().toImageUrl(), rect)))
+                .setData(mutableListOf(ImagePreviewBean(toImageUrl(mViewModel.userAvatar.get()), rect)))
                 .setIsScale(true)
                 .setCurrentIndex(0)
                 .setType(GPreviewBuilder.IndicatorType.Dot)
@@ -184,10 +184,10 @@ class UserInformationActivity :
     private fun showGiveGiftDialog(giftId: Int, oldNum: Int) {
         showInput(
             message = "请输入礼物数量",
-            inputHint = "礼物数量",
-            inputText = if (oldNum == 0) "" else "$oldNum",
+            hint = "礼物数量",
+            preFill = if (oldNum == 0) "" else "$oldNum",
             inputType = InputType.TYPE_CLASS_NUMBER,
-            result = { _, text ->
+            callback = { _, text ->
                 mViewModel.giveGifts(mTimId, giftId, text.toString().toInt())
             }
         )
@@ -231,9 +231,9 @@ class UserInformationActivity :
                     group_attention.visibility =
                         if (it.data.memberForBasicModel.followNum > 0) View.VISIBLE else View.GONE
                 }
-                (mFragments[0] as UserLabelFragment).setLabelList(it.data.memberForLabelModels)
-                (mFragments[1] as UserInformationAlbumFragment).setAlbumList(it.data.memberForAlbumModels)
-                (mFragments[2] as UserInformationFragment).setUserBasicBean(it.data.memberForBasicModel)
+                (mFragments[0] as UserLabelFragment).labelList = it.data.memberForLabelModels
+                (mFragments[1] as UserInformationAlbumFragment).albumList = it.data.memberForAlbumModels.toMutableList()
+                (mFragments[2] as UserInformationFragment).userBasicBean = it.data.memberForBasicModel
             } else {
                 showErrMessage(it.appError)
             }

@@ -58,7 +58,7 @@ class UserInformationAlbumFragment(var timId: String):
                     Intent(context, MomentDetailActivity::class.java).putExtras(
                         "post_id" to friendcId.toString(),
                         "like_count" to admireNum,
-                        "me_is_liked" to ownIsAdmired,
+                        "me_is_liked" to (ownIsAdmired == "1"),
                         "should_scroll_reply" to false
                     )
                 )

@@ -48,9 +48,9 @@ class UserInformationFragment : BaseDbFragment<UserInformationViewModel, Fragmen
                 null,
                 "请填写备注名",
                 "请输入备注名",
-                defaultInputValue=oldName,
+                preFill=oldName,
                 allowEmpty=true,
-                onConfirm={ _, text ->
+                callback={ _, text ->
                     showLoading()
                     mViewModel.setFriendRemark(userBasicBean.memberId.toString(), text.toString())
                 }

@@ -138,7 +138,7 @@ class UserInformationViewModel : BaseViewModel() {
                 if (timId.isNotEmpty()) {
                     json.put("toMemberId", timId)
                 }
-                apiService.getMemberInfo(json.buildRequestBody())
+                apiService.getMemberInfo(buildRequestBody(json))
             },
             {
                 parseMemberData(it, friend)
@@ -209,7 +209,7 @@ class UserInformationViewModel : BaseViewModel() {
         request(
             {
                 val json = JSONObject().put("toMemberId", timId)
-                apiService.addAttention(json.buildRequestBody())
+                apiService.addAttention(buildRequestBody(json))
             },
             {
                 // Follow and unfollow share attentionRes. The data is the new follow state, true
@@ -226,7 +226,7 @@ class UserInformationViewModel : BaseViewModel() {
         request(
             {
                 val json = JSONObject().put("toMemberId", timId)
-                apiService.delAttention(json.buildRequestBody())
+                apiService.delAttention(buildRequestBody(json))
             },
             {
                 attentionRes.postValue(UpdateUiState(data = false))
@@ -242,7 +242,7 @@ class UserInformationViewModel : BaseViewModel() {
             {
                 val json =
                     JSONObject().put("toMemberId", timId).put("giftId", giftId).put("giftNum", giftNum)
-                apiService.sendGifts(json.buildRequestBody())
+                apiService.sendGifts(buildRequestBody(json))
             },
             {
                 // The result echoes the requested giftId and giftNum, not amounts returned by the

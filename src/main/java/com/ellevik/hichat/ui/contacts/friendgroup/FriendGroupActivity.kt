@@ -90,8 +90,8 @@ class FriendGroupActivity : BaseDbActivity<FriendGroupViewModel, ActivityFriendG
                     mCurrentGroupName = mAdapter.getItem(position)
                     showInput(
                         title = "请输入新的分组名称",
-                        nameHint = "请输入分组名",
-                        targetText = mCurrentGroupName,
+                        hint = "请输入分组名",
+                        preFill = mCurrentGroupName,
                         allowEmpty = false
                     ) { _, input ->
                         showLoading()
@@ -102,7 +102,7 @@ class FriendGroupActivity : BaseDbActivity<FriendGroupViewModel, ActivityFriendG
         }
 
         findViewById<TextView>(R.id.tv_add_friend_group).setOnClickListener {
-            showInput(title = "请输入新的分组名称", nameHint = "请输入分组名", allowEmpty = false) { _, input ->
+            showInput(title = "请输入新的分组名称", hint = "请输入分组名", allowEmpty = false) { _, input ->
                 showLoading()
                 mViewModel.createFriendGroup(input.toString())
             }
@@ -112,7 +112,7 @@ class FriendGroupActivity : BaseDbActivity<FriendGroupViewModel, ActivityFriendG
     override fun initData() {
         mViewModel.getFriendGroups()
         // The cached groups are shown at once, before getFriendGroups returns.
-        val friendGroups = CacheUtil.friendGroups
+        val friendGroups = CacheUtil.getFriendGroups()
         mAdapter.setList(friendGroups)
     }
 
@@ -162,7 +162,7 @@ class FriendGroupActivity : BaseDbActivity<FriendGroupViewModel, ActivityFriendG
     private fun friendGroupChanged() {
         // The cache takes the adapter's current list, so other screens read the updated groups.
         // The event then asks contacts to reload.
-        CacheUtil.friendGroups = mAdapter.data
+        CacheUtil.setFriendGroups(mAdapter.data)
 
         LiveEventBus.get("refresh_contacts", Boolean::class.javaObjectType).post(true)
     }

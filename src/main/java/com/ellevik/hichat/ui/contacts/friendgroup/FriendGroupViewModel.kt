@@ -66,7 +66,7 @@ class FriendGroupViewModel : BaseViewModel() {
                 override fun onError(errCode: Int, errMsg: String?) {
                     val uiState = UpdateUiState<String>(
                         isSuccess = false,
-                        errorMessage = AppException(errCode, timError2Str(errCode, errMsg))
+                        error = AppException(errCode, timError2Str(errCode, errMsg))
                     )
                     createFriendGroupResult.postValue(uiState)
                 }
@@ -110,7 +110,7 @@ class FriendGroupViewModel : BaseViewModel() {
                 override fun onError(errCode: Int, errMsg: String?) {
                     val uiState = UpdateUiState<String>(
                         isSuccess = false,
-                        errorMessage = AppException(errCode, timError2Str(errCode, errMsg))
+                        error = AppException(errCode, timError2Str(errCode, errMsg))
                     )
                     setFriend2GroupResult.postValue(uiState)
                 }
@@ -133,7 +133,7 @@ class FriendGroupViewModel : BaseViewModel() {
                 override fun onError(errCode: Int, errMsg: String?) {
                     val uiState = UpdateUiState<String>(
                         isSuccess = false,
-                        errorMessage = AppException(errCode, timError2Str(errCode, errMsg))
+                        error = AppException(errCode, timError2Str(errCode, errMsg))
                     )
                     renameFriendGroupResult.postValue(uiState)
                 }
@@ -183,7 +183,7 @@ class FriendGroupViewModel : BaseViewModel() {
                 override fun onError(errCode: Int, errMsg: String?) {
                     val uiState = UpdateUiState<String>(
                         isSuccess = false,
-                        errorMessage = AppException(errCode, timError2Str(errCode, errMsg))
+                        error = AppException(errCode, timError2Str(errCode, errMsg))
                     )
                     delFriendGroupResult.postValue(uiState)
                 }
