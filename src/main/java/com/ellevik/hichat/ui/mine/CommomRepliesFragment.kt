@@ -66,14 +66,14 @@ class CommomRepliesFragment(
                         // section.
                         ActivityMessenger.startActivity<CommunityDetailActivity>(this,
                             "post_id" to info.saloonId.toString(),
-                            "like_count" to 0,"me_is_liked" to info.ownIsAdmired,
+                            "like_count" to 0,"me_is_liked" to (info.ownIsAdmired == "1"),
                             "should_scroll_reply" to true)
                     }else{
                         // Moment posts are identified by friendcId, and community posts by
                         // saloonId.
                         ActivityMessenger.startActivity<MomentDetailActivity>(this,
                             "post_id" to info.friendcId.toString(),
-                            "like_count" to 0,"me_is_liked" to info.ownIsAdmired,
+                            "like_count" to 0,"me_is_liked" to (info.ownIsAdmired == "1"),
                             "should_scroll_reply" to true)
                     }
                 }

@@ -78,7 +78,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
             GlideUtil.loadAvatar(mActivity, headImgUrl, requireView().findViewById(R.id.iv_avatar))
             requireView().findViewById<EmojiTextView>(R.id.tv_user_name).text=nickName
             requireView().findViewById<ImageView>(R.id.iv_gender).setImageResource(gender2ImgRes(gender))
-            roleToMineImg(requireView().findViewById<ImageView>(R.id.iv_vipLevel), memberRoleId)
+            requireView().findViewById<ImageView>(R.id.iv_vipLevel).roleToMineImg(memberRoleId)
             // An empty signature shows the placeholder string instead of a blank line.
             requireView().findViewById<TextView>(R.id.tv_userSignature).text=if(userSignature.isEmpty()) getString(R.string.str_none_signature) else userSignature
         }
@@ -211,7 +211,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
                 GlideUtil.loadAvatar(mActivity, headImgUrl, requireView().findViewById(R.id.iv_avatar))
                 requireView().findViewById<EmojiTextView>(R.id.tv_user_name).text=nickName
                 requireView().findViewById<ImageView>(R.id.iv_gender).setImageResource(gender2ImgRes(gender))
-                roleToMineImg(requireView().findViewById<ImageView>(R.id.iv_vipLevel), memberRoleId)
+                requireView().findViewById<ImageView>(R.id.iv_vipLevel).roleToMineImg(memberRoleId)
                 requireView().findViewById<TextView>(R.id.tv_userSignature).text=if(userSignature.isEmpty()) getString(R.string.str_none_signature) else userSignature
             }
         }

@@ -23,7 +23,7 @@ class MineViewModel : BaseViewModel() {
                 jsonObject.put("toMemberId", timId)
             }
             val requestBody: RequestBody =
-                jsonObject.buildRequestBody()
+                buildRequestBody(jsonObject)
             apiService.getMemberInfo(requestBody)
         }, {
             // postValue is used so the result can be delivered from any thread.

@@ -15,7 +15,7 @@ class OrderPriceAdapter :
     BaseQuickAdapter<OrderPriceInfoBean, BaseViewHolder>(R.layout.item_order_price) {
     var mGiftNumChangedListener: GiftNumChangedListener? = null
     interface GiftNumChangedListener {
-        fun onGiftNumChanged(infoBean: OrderPriceInfoBean)
+        fun onGiftNumChanged(infoBean: OrderPriceInfoBean?)
     }
     /**
      * Index of the highlighted row. Any assignment redraws every row, so the old and new rows both

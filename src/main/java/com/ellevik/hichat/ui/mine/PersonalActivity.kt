@@ -71,7 +71,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
             finish()
             return
         }
-        mBasicBean = memberData.getMemberForBasicModel()
+        mBasicBean = memberData.memberForBasicModel
         showPersonalInfo()
 
         findViewById<CircleImageView>(R.id.iv_avatar).clickNoRepeat {
@@ -90,8 +90,8 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
             showInput(
                 title = "修改昵称",
                 hint = "请输入昵称",
-                prefill = findViewById<SettingItemView>(R.id.siv_user_name).subTitle,
-                lengthFilter = InputLengthFilter(20)
+                preFill = findViewById<SettingItemView>(R.id.siv_user_name).subTitle,
+                inputFilter = InputLengthFilter(20)
             ) { _, input ->
                 findViewById<SettingItemView>(R.id.siv_user_name).subTitle = input.toString()
                 // The row text is updated before the request finishes. A failure from editResult
@@ -105,7 +105,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
                     findViewById<SettingItemView>(R.id.siv_gender).subTitle = items[0].value
                     // The subtitle is converted back with str2Gender, so these picker labels must
                     // be the strings that gender2Str produces.
-                    mViewModel.editUserInfo(sex = str2Gender(findViewById<SettingItemView>(R.id.siv_gender).subTitle))
+                    mViewModel.editUserInfo(gender = findViewById<SettingItemView>(R.id.siv_gender).subTitle.str2Gender())
                 }
             optionPicker.setData(
                 mutableListOf(
@@ -145,9 +145,9 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
                         findViewById<SettingItemView>(R.id.siv_city).subTitle = mCityName + mAreaName
                         mViewModel.editUserInfo(
                             cityCode = mSelectPos[1],
-                            cityText = mCityName,
+                            cityName = mCityName,
                             areaCode = mSelectPos[2],
-                            areaText = mAreaName
+                            areaName = mAreaName
                         )
                     }
                 optionPicker.setData(it)
@@ -185,7 +185,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
                 negativeButton(text = "取消")
                 positiveButton {
                     this@PersonalActivity.findViewById<SettingItemView>(R.id.siv_signature).subTitle = edtContent.text.toString()
-                    mViewModel.editUserInfo(personSignText = edtContent.text.toString())
+                    mViewModel.editUserInfo(signature = edtContent.text.toString())
                 }
                 getActionButton(WhichButton.POSITIVE).updateTextColor(getColor(R.color.colorPrimary))
                 getActionButton(WhichButton.NEGATIVE).updateTextColor(getColor(R.color.colorSecondText))
@@ -202,7 +202,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
 
         GlideUtil.loadAvatar(this, mBasicBean.headImgUrl, findViewById<CircleImageView>(R.id.iv_avatar))
         findViewById<SettingItemView>(R.id.siv_user_name).subTitle = mBasicBean.nickName
-        findViewById<SettingItemView>(R.id.siv_gender).subTitle = gender2Str(mBasicBean.sex)
+        findViewById<SettingItemView>(R.id.siv_gender).subTitle = mBasicBean.sex.gender2Str()
         findViewById<SettingItemView>(R.id.siv_age).subTitle = "${mBasicBean.age}岁"
         mBasicBean.cityText.let { if (it.isNotBlank()) mCityName = it }
         mBasicBean.cityCode.let {

@@ -35,7 +35,7 @@ class PersonalViewModel : BaseViewModel() {
             val response = apiService.uploadAvatar(mProgressPart, params)
             // The cached user's avatar URL is rebuilt by prefixing the returned path with the CDN
             // host. If no user is cached, the cache stays null and the response is still returned.
-            CacheUtil.user = CacheUtil.user?.also { it.headImgUrl = "https://cdn.example/${response.data.headImgUrl}" }
+            CacheUtil.setUser(CacheUtil.getUser()?.also { it.headImgUrl = "https://cdn.example/${response.data.headImgUrl}" })
             response
         }, uploadAvatarResult, loadingMessage = "头像上传中...")
     }
@@ -71,7 +71,7 @@ class PersonalViewModel : BaseViewModel() {
         }, {
             // The cache changes only after the server accepts the edit, and only the fields that
             // were passed overwrite it, matching the body that was sent.
-            CacheUtil.user = CacheUtil.user?.apply {
+            CacheUtil.setUser(CacheUtil.getUser()?.apply {
                 nickName?.let { this.nickName = it }
                 gender?.let { this.gender = it }
                 age?.let {
@@ -81,7 +81,7 @@ class PersonalViewModel : BaseViewModel() {
                 areaCode?.let { this.areaCode = it }
                 areaName?.let { this.areaName = it }
                 signature?.let { this.userSignature = it }
-            }
+            })
             editResult.postValue(UpdateUiState(data = it))
         }, {
             editResult.postValue(UpdateUiState(isSuccess = false, error = it))

@@ -28,8 +28,8 @@ class RechargeActivity : BaseDbActivity<RechargeViewModel, ActivityRechargeBindi
     lateinit var mAdapter: OrderPriceAdapter
 
     private var mSelectPriceInfoBean: OrderPriceInfoBean? = null
-    var mAdvancedDatas: MutableList<OrderPriceInfoBean> = mutableListOf()
-    var mSuperDatas: MutableList<OrderPriceInfoBean> = mutableListOf()
+    var mAdvancedDatas: List<OrderPriceInfoBean> = mutableListOf()
+    var mSuperDatas: List<OrderPriceInfoBean> = mutableListOf()
     var mGiftDatas: MutableList<OrderPriceInfoBean> = mutableListOf()
 
     //2支付宝1微信
@@ -101,12 +101,12 @@ class RechargeActivity : BaseDbActivity<RechargeViewModel, ActivityRechargeBindi
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            mAdapter.setMLastChecked(position)
+            mAdapter.mLastChecked = position
             mSelectPriceInfoBean = mAdapter.getItem(position)
             calcTotalPrice()
         }
 
-        mAdapter.setMGiftNumChangedListener(object : OrderPriceAdapter.GiftNumChangedListener {
+        mAdapter.mGiftNumChangedListener = object : OrderPriceAdapter.GiftNumChangedListener {
             override fun onGiftNumChanged(infoBean: OrderPriceInfoBean?) {
                 // A null infoBean clears the selection. calcTotalPrice then leaves the button text
                 // unchanged, and paying shows the "choose a type" toast.
@@ -114,7 +114,7 @@ class RechargeActivity : BaseDbActivity<RechargeViewModel, ActivityRechargeBindi
                 //重新计算充值金额
                 calcTotalPrice()
             }
-        })
+        }
 
         //支付方式切换
         ll_aliPay.clickNoRepeat {

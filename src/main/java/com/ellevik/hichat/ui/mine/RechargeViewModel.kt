@@ -15,7 +15,7 @@ class RechargeViewModel : BaseViewModel() {
 
     val payRoleInfoResult: MutableLiveData<ResultState<PayRoleInfoResult>> = MutableLiveData()
 
-    val giftNumListResult: MutableLiveData<ResultState<MutableList<GiftNumResult>>> = MutableLiveData()
+    val giftNumListResult: MutableLiveData<ResultState<List<GiftNumResult>>> = MutableLiveData()
 
     val goPayRoleResult: MutableLiveData<ResultState<OrderResult>> = MutableLiveData()
 

@@ -80,7 +80,7 @@ class RepliesViewModel : BaseViewModel() {
             getApiService().getMyCommunityReplyList(buildRequestBody(json))
         }, { it: MyCommunityReplyListResult ->
 
-            var listDataUistate = if (it.saloonReplyList.isNullOrEmpty()) {
+            var listDataUistate = if (it.SaloonReplyList.isNullOrEmpty()) {
                 ListDataUiState(
                     isRefresh = isRefresh,
                     isEmpty = true,
@@ -90,9 +90,9 @@ class RepliesViewModel : BaseViewModel() {
             } else {
                 ListDataUiState(
                     isRefresh = isRefresh,
-                    isEmpty = it.saloonReplyList.isEmpty(),
-                    hasMore = !it.saloonReplyList.isEmpty(),
-                    listData = it.saloonReplyList
+                    isEmpty = it.SaloonReplyList.isEmpty(),
+                    hasMore = !it.SaloonReplyList.isEmpty(),
+                    listData = it.SaloonReplyList
                 )
             }
             myReplyListResult.postValue(listDataUistate)

@@ -123,7 +123,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
 
         btn_cancellation_account.clickNoRepeat {
             // With no cached user, the click does nothing and no confirmation is shown.
-            CacheUtil.user?.run {
+            CacheUtil.getUser()?.run {
                 showMessage("确认注销此帐号吗，申请后账号内数据将在三个月后审核通过并被删除! 是否注销？",
                     positiveAction = { mViewModel.deleteAccount(phoneNum) })
             }
@@ -164,7 +164,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
             parseState(resultState, {
                 // Pushes the cached user to the app-wide view model so observers of userInfo
                 // refresh.
-                getAppViewModel().userInfo.postValue(CacheUtil.user)
+                appViewModel.userInfo.postValue(CacheUtil.getUser())
                 showToast("操作成功")
             }, {
                 showErrMessage(it)

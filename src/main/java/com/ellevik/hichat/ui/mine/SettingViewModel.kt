@@ -41,7 +41,7 @@ class SettingViewModel : BaseViewModel() {
      */
     private fun timSetFriendValidate(friendValidate: String){
         val timUserFullInfo = V2TIMUserFullInfo()
-        timUserFullInfo.allowType = friendValidate2TimAllowType(friendValidate)
+        timUserFullInfo.allowType = friendValidate.friendValidate2TimAllowType()
         V2TIMManager.getInstance().setSelfInfo(timUserFullInfo, object : V2TIMCallback {
             override fun onSuccess() {
                 // The cached user is updated only after the IM call succeeds. A null cached user
@@ -50,7 +50,7 @@ class SettingViewModel : BaseViewModel() {
                 user?.friendValidate = friendValidate
                 CacheUtil.setUser(user)
                 // postValue is used because SDK callbacks may arrive off the main thread.
-                editResult.postValue(UpdateUiState(isEditSuccess = true))
+                editResult.postValue(UpdateUiState(data = true))
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -80,7 +80,7 @@ class SettingViewModel : BaseViewModel() {
     private fun timLogout(){
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onSuccess() {
-                logoutResult.postValue(UpdateUiState(isEditSuccess = true))
+                logoutResult.postValue(UpdateUiState(data = true))
             }
 
             override fun onError(errorCode: Int, errorMessage: String?) {
@@ -95,7 +95,7 @@ class SettingViewModel : BaseViewModel() {
             val requestBody = buildRequestBody(JSONObject().put("phoneNum", phoneNum))
             apiService.deleteAccount(requestBody)
         },{
-            deleteAccountResult.postValue(UpdateUiState(isEditSuccess = true))
+            deleteAccountResult.postValue(UpdateUiState(data = true))
         },{
             deleteAccountResult.postValue(UpdateUiState(false, it))
         })

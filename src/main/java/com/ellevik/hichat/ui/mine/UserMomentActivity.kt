@@ -91,7 +91,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
         // 界面状态管理者初始化
         mLoadSir = recycler_view.loadServiceInit {
             // 点击重试时触发！
-            showLoading(mLoadSir)
+            mLoadSir.showLoading()
             initData()
         }
 
@@ -149,7 +149,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                 this,
                 Pair("post_id", item.friendcId.toString()),
                 Pair("like_count", item.admireNum),
-                Pair("me_is_liked", item.ownIsAdmired)
+                Pair("me_is_liked", item.ownIsAdmired == "1")
             ) {
                 if (it != null) {
                     val readCountChanged = it.getIntExtra("read_count_changed", -1)
@@ -180,7 +180,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                     showMenuMore(item, position, true)
                 }
 
-                R.id.ll_like -> {
+                R.id.ll_load -> {
                     // 先设置点赞
                     if (item.ownIsAdmired == "0") {
                         if (view is RelativeLayout) {
@@ -199,14 +199,14 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                     }
                 }
 
-                R.id.ll_reply -> {
+                R.id.ll_msg -> {
                     // 跳转详情页，去评论
                     ActivityMessenger.startActivityForResult<MomentDetailActivity>(
                         this,
                         Pair("should_scroll_reply", true),
                         Pair("post_id", mAdapter.getItem(position).friendcId.toString()),
                         Pair("like_count", item.admireNum),
-                        Pair("me_is_liked", item.ownIsAdmired)
+                        Pair("me_is_liked", item.ownIsAdmired == "1")
                     ) {
                         if (it != null) {
                             val readCountChanged = it.getIntExtra("read_count_changed", -1)
@@ -219,7 +219,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                     }
                 }
 
-                R.id.avatar -> {
+                R.id.iv_avatar -> {
                     // 跳转到用户信息页
                     ActivityMessenger.startActivity<UserInformationActivity>(
                         this,
@@ -233,7 +233,6 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
 
     fun showMenuMore(item: MyMomentBean, position: Int, bottomSheet: Boolean = false) {
         showPostMenu(
-            this,
             if (item.memberId != CacheUtil.getUser()?.timId) "" else "删除动态",
             bottomSheet,
             {
@@ -261,7 +260,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
     override fun initData() {
         // Load-more is switched off before the first page is requested again, so paging is not
         // triggered during a full reload.
-        mAdapter.loadMoreModule.setEnableLoadMore(false)
+        mAdapter.loadMoreModule.isEnableLoadMore = false
         mViewModel.getUserInfo(mTimId)
         mViewModel.getUserMoment(true, mTimId)
     }
@@ -317,7 +316,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                 mAdapter.notifyDataSetChanged()
                 // Removing the last item switches the page to the empty state.
                 if (mAdapter.data.isEmpty()) {
-                    showEmpty(mLoadSir)
+                    mLoadSir.showEmpty()
                 }
             }, {
                 this.showErrMessage(it)
@@ -345,7 +344,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                 mAdapter.data.removeAt(position)
                 mAdapter.notifyDataSetChanged()
                 if (mAdapter.data.isEmpty()) {
-                    showEmpty(mLoadSir)
+                    mLoadSir.showEmpty()
                 }
             }
         })

@@ -29,16 +29,16 @@ class UserMomentViewModel : BaseViewModel() {
         request(
             {
                 apiService.getMemberInfo(
-                    JSONObject().apply {
+                    buildRequestBody(JSONObject().apply {
                         // An empty timId sends the request with no toMemberId field at all.
                         if (timId.isNotEmpty()) {
                             put("toMemberId", timId)
                         }
-                    }.buildRequestBody()
+                    })
                 )
             },
             {
-                memberDataResult.postValue(UpdateUiState(result = it))
+                memberDataResult.postValue(UpdateUiState(data = it))
             },
             {
                 memberDataResult.postValue(UpdateUiState(isSuccess = false, error = it))
@@ -58,15 +58,14 @@ class UserMomentViewModel : BaseViewModel() {
         }
         request({
             apiService.getMomentList(
-                JSONObject().put("toMemberId", timId).put("toPageNo", mPageNo)
-                    .buildRequestBody()
+                buildRequestBody(JSONObject().put("toMemberId", timId).put("toPageNo", mPageNo))
             )
         }, {
             // A null or empty page is reported as empty with hasMore false and a fresh empty list,
             // which stops further paging.
             if (it.friendCircleAloneList.isNullOrEmpty()) {
                 userMomentListResult.postValue(
-                    ListDataUiState(isRefresh = isRefresh, isEmpty = true, hasMore = false, dataList = arrayListOf())
+                    ListDataUiState(isRefresh = isRefresh, isEmpty = true, hasMore = false, listData = arrayListOf())
                 )
             } else {
                 // Any non-empty page sets hasMore to true, so the end of the list is only known
@@ -76,7 +75,7 @@ class UserMomentViewModel : BaseViewModel() {
                         isRefresh = isRefresh,
                         isEmpty = it.friendCircleAloneList.isNullOrEmpty(),
                         hasMore = !it.friendCircleAloneList.isNullOrEmpty(),
-                        dataList = it.friendCircleAloneList
+                        listData = it.friendCircleAloneList
                     )
                 )
             }
@@ -88,26 +87,26 @@ class UserMomentViewModel : BaseViewModel() {
     fun likeMoment(momentId: String, position: Int) {
         request({
             apiService.likeMoment(
-                JSONObject().put("toFriendcId", momentId).buildRequestBody()
+                buildRequestBody(JSONObject().put("toFriendcId", momentId))
             )
         }, {
             // The position is echoed back on both success and failure so the caller can update or
             // restore that item.
-            likeMomentResult.postValue(UpdateUiState(result = position))
+            likeMomentResult.postValue(UpdateUiState(data = position))
         }, {
-            likeMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, result = position))
+            likeMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, data = position))
         }, false)
     }
 
     fun deleteMoment(momentId: String, position: Int) {
         request({
             apiService.deleteMoment(
-                JSONObject().put("toFriendcAloneId", momentId).buildRequestBody()
+                buildRequestBody(JSONObject().put("toFriendcAloneId", momentId))
             )
         }, {
-            deleteMomentResult.postValue(UpdateUiState(result = position))
+            deleteMomentResult.postValue(UpdateUiState(data = position))
         }, {
-            deleteMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, result = position))
+            deleteMomentResult.postValue(UpdateUiState(isSuccess = false, error = it, data = position))
         })
     }
 
