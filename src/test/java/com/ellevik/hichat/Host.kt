@@ -3,6 +3,7 @@ package com.ellevik.hichat
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,12 +12,17 @@ import backend.Backend
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.ellevik.hichat.util.CacheUtil
 import com.ellevik.jetpackmvvm.ext.lifecycle.KtxActivityManger
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import org.jaaksi.pickerview.dataset.OptionDataSet
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
@@ -50,9 +56,12 @@ object Host {
     }
 
     /** The newest code the server logged under [kind] ("sms" or "captcha") for [key]. */
-    fun loggedCode(kind: String, key: String): String? = synchronized(serverLog) {
-        serverLog.lastOrNull { it.startsWith("$kind $key ") }?.substringAfterLast(' ')
+    fun loggedCode(kind: String, key: String, after: Int = 0): String? = synchronized(serverLog) {
+        serverLog.drop(after).lastOrNull { it.startsWith("$kind $key ") }?.substringAfterLast(' ')
     }
+
+    /** How many lines the server has logged so far. */
+    fun logLines(): Int = synchronized(serverLog) { serverLog.size }
 
     /** Runs the main looper until [done] holds, letting the network and IM callbacks arrive. */
     fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
@@ -60,7 +69,9 @@ object Host {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) {
+                "timed out waiting for $what; dialog: ${dialog()?.view?.let { texts(it) }}; toast: ${toast()}"
+            }
             Thread.sleep(20)
         }
     }
@@ -74,8 +85,17 @@ object Host {
     /** Creates and shows the activity the app started last; fails if it started none. */
     fun opened(): Activity {
         shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            ?: error("no activity was started")
+        val started = { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no activity was started") }
+        var intent = started()
+        while (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            // The system's permission screen: the user allows everything asked.
+            val asker = current()
+            val request = shadowOf(asker).lastRequestedPermission
+            asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = started()
+        }
         return open(intent)
     }
 
@@ -136,4 +156,99 @@ object Host {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** In the option picker in front, picks the option showing each text, column by column, and confirms. */
+    fun pick(vararg choices: String) {
+        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val columns = ArrayList<View>()
+        fun collect(v: View) {
+            if (v is android.widget.ListView) columns += v
+            else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(picker.window!!.decorView)
+        choices.forEachIndexed { i, text ->
+            val column = columns[i] as android.widget.ListView
+            val position = (0 until column.adapter.count).first {
+                (column.adapter.getItem(it) as OptionDataSet).charSequence.toString() == text
+            }
+            column.performItemClick(null, position, position.toLong())
+        }
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private var phones = 13_800_000_000L + (System.nanoTime() % 1_000_000) * 100
+
+    /** A phone number no user has registered in this run. */
+    fun newPhone(): String = (++phones).toString()
+
+    /**
+     * Starts the app as on a device whose app data was cleared: every screen closed, storage empty,
+     * then the launcher, the terms panel agreed to. Returns the login screen.
+     */
+    fun freshStart(): Activity {
+        start()
+        KtxActivityManger.finishAllActivity()
+        val app = RuntimeEnvironment.getApplication()
+        app.filesDir.parentFile!!.resolve("shared_prefs").list()?.forEach {
+            app.getSharedPreferences(it.removeSuffix(".xml"), 0).edit().clear().commit()
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        launch().tap(R.id.tv_agree)
+        return opened()
+    }
+
+    /** Types the phone, the captcha and the SMS code the server logs, on the phone login/register page. */
+    fun Activity.enterPhone(phone: String) {
+        type(R.id.et_account, phone)
+        waitFor("the captcha") { loggedCode("captcha", CacheUtil.getSessionId()) != null }
+        type(R.id.et_img_code, loggedCode("captcha", CacheUtil.getSessionId())!!)
+        val before = logLines()
+        tap(R.id.tv_get_code)
+        waitFor("the SMS code") { loggedCode("sms", phone, before) != null }
+        type(R.id.et_ver_code, loggedCode("sms", phone, before)!!)
+    }
+
+    /** Registers a new user through the app from its start and completes the profile; returns MainActivity. */
+    fun signUp(nickname: String, phone: String = newPhone(), male: Boolean = true): Activity {
+        val login = freshStart()
+        login.tap(R.id.btn_to_register)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        login.tap(R.id.btn_agree)
+        login.enterPhone(phone)
+        login.find<android.widget.CheckBox>(R.id.cbAgreeProtocol).isChecked = true
+        login.tap(R.id.btn_confirm)
+        waitFor("the profile page") { login.findViewById<View>(R.id.et_nick_name)?.isShown == true }
+        pickAvatar(login, R.id.iv_avatar)
+        waitFor("the avatar upload") { login.find<View>(R.id.iv_avatar).tag != null }
+        login.tap(if (male) R.id.cl_boy else R.id.cl_girl)
+        login.type(R.id.et_nick_name, nickname)
+        login.tap(R.id.siv_age)
+        pick("20岁")
+        login.tap(R.id.btn_confirm)
+        waitFor("the main screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return opened()
+    }
+
+    /** Logs a registered user in through the app from its start; returns the screen it opens. */
+    fun signIn(phone: String): Activity {
+        val login = freshStart()
+        login.tap(R.id.btn_to_login)
+        login.enterPhone(phone)
+        login.tap(R.id.btn_confirm)
+        waitFor("the main screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return opened()
+    }
+
+    /** Taps [id] on [screen], which opens the gallery, and picks one picture there. */
+    fun pickAvatar(screen: Activity, id: Int) {
+        screen.tap(id)
+        val picture = File.createTempFile("picture", ".png")
+        File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
+        val media = LocalMedia().apply { path = picture.path; realPath = picture.path; cutPath = picture.path; compressPath = picture.path; isCut = true }
+        val request = shadowOf(screen).nextStartedActivityForResult ?: error("the gallery did not open")
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
