@@ -15,6 +15,8 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.ellevik.hichat.util.CacheUtil
 import com.ellevik.jetpackmvvm.ext.lifecycle.KtxActivityManger
 import com.luck.picture.lib.PictureSelector
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
 import com.luck.picture.lib.entity.LocalMedia
 import org.jaaksi.pickerview.dataset.OptionDataSet
 import org.robolectric.Robolectric
@@ -79,24 +81,44 @@ object Host {
     /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).also { answerPermissions() }
+    }
+
+    /** The app's process ends: its screens close and its IM session ends with it. */
+    fun endProcess() {
+        KtxActivityManger.finishAllActivity()
+        V2TIMManager.getInstance().logout(object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+    }
+
+    /** The app's process ends and starts again from the launcher. */
+    fun restart(): Activity {
+        endProcess()
+        return launch()
     }
 
     /** Creates and shows the activity the app started last; fails if it started none. */
     fun opened(): Activity {
+        answerPermissions()
+        return open(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no activity was started"))
+    }
+
+    /** The system's permission screen, if the app asked: the user allows everything asked. */
+    private fun answerPermissions() {
+        val device = shadowOf(RuntimeEnvironment.getApplication())
         shadowOf(Looper.getMainLooper()).idle()
-        val started = { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no activity was started") }
-        var intent = started()
-        while (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
-            // The system's permission screen: the user allows everything asked.
+        while (device.peekNextStartedActivity()?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            device.nextStartedActivity
             val asker = current()
             val request = shadowOf(asker).lastRequestedPermission
             asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
             shadowOf(Looper.getMainLooper()).idle()
-            intent = started()
         }
-        return open(intent)
     }
 
     @Suppress("UNCHECKED_CAST")
