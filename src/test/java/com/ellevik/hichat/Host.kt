@@ -72,7 +72,7 @@ object Host {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             check(System.currentTimeMillis() < end) {
-                "timed out waiting for $what; dialog: ${dialog()?.view?.let { texts(it) }}; toast: ${toast()}"
+                "timed out waiting for $what; dialog: ${dialog()?.let { texts(it.view) }}; toast: ${toast()}"
             }
             Thread.sleep(20)
         }
@@ -171,6 +171,9 @@ object Host {
 
     /** The dialog in front, if one shows. */
     fun dialog(): MaterialDialog? = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }
+
+    /** The texts of the message dialog in front (title, message, buttons), null while none or only a loading one shows. */
+    fun alert(): List<String>? = dialog()?.takeIf { it.getActionButton(WhichButton.POSITIVE).isShown }?.let { texts(it.view) }
 
     fun MaterialDialog.tapButton(which: WhichButton) {
         getActionButton(which).performClick()
