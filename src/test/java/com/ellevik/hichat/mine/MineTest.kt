@@ -87,10 +87,16 @@ class MineTest {
 
     @Test
     fun mineTabShowsTheUserAndOpensEachRow() {
-        val main = Host.signUp("Mia")
+        val phone = Host.newPhone()
+        Host.signUp("Mia", phone)
+        val mia = CacheUtil.getUser()!!.timId.toString()
+        Host.signUp("Nat")
+        api { apiService.addAttention(buildRequestBody(JSONObject().put("toMemberId", mia))) }
+
+        val main = Host.signIn(phone)
         mineTab(main)
         assertEquals("Mia", main.find<TextView>(R.id.tv_user_name).text.toString())
-        assertEquals("0", main.find<TextView>(R.id.tv_my_fans).text.toString())
+        assertEquals(listOf("1", "0"), listOf(R.id.tv_my_fans, R.id.tv_me_followed).map { main.find<TextView>(it).text.toString() })
         main.tap(R.id.siv_messages)
         assertEquals(RepliesActivity::class.java.name, startedName())
         main.tap(R.id.siv_label)
