@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.R as MdR
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.ellevik.hichat.util.CacheUtil
@@ -17,6 +19,8 @@ import com.ellevik.jetpackmvvm.ext.lifecycle.KtxActivityManger
 import com.luck.picture.lib.PictureSelector
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.luck.picture.lib.entity.LocalMedia
 import org.jaaksi.pickerview.dataset.OptionDataSet
 import org.robolectric.Robolectric
@@ -172,8 +176,10 @@ object Host {
     /** The dialog in front, if one shows. */
     fun dialog(): MaterialDialog? = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }
 
-    /** The texts of the message dialog in front (title, message, buttons), null while none or only a loading one shows. */
-    fun alert(): List<String>? = dialog()?.takeIf { it.getActionButton(WhichButton.POSITIVE).isShown }?.let { texts(it.view) }
+    /** The title and message of the message dialog in front, null while none or only a loading one shows. */
+    fun alert(): List<String>? = dialog()?.let { dialog ->
+        listOf(MdR.id.md_text_title, MdR.id.md_text_message).map { dialog.findViewById<TextView>(it)?.text?.toString() ?: "" }
+    }?.takeIf { it[1].isNotEmpty() }
 
     fun MaterialDialog.tapButton(which: WhichButton) {
         getActionButton(which).performClick()
@@ -262,6 +268,18 @@ object Host {
         login.enterPhone(phone)
         login.tap(R.id.btn_confirm)
         waitFor("the main screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return opened()
+    }
+
+    /** WeChat hands [resp] to the app's entry activity [entry] (in wxapi/), as its SDK's messaging does; returns that screen. */
+    fun weChatAnswers(entry: String, resp: BaseResp): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = "${app.packageName}.wxapi.$entry"
+            content = "weixin://sendresp"
+            bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        })
         return opened()
     }
 

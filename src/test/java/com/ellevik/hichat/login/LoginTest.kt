@@ -1,7 +1,5 @@
 package com.ellevik.hichat.login
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -17,9 +15,7 @@ import com.ellevik.hichat.Host.type
 import com.ellevik.hichat.R
 import com.ellevik.hichat.ui.MainActivity
 import com.ellevik.hichat.util.CacheUtil
-import com.ellevik.hichat.wxapi.WXEntryActivity
 import com.tencent.imsdk.TIMManager
-import com.tencent.mm.opensdk.channel.a.a as WxChecksum
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,8 +79,8 @@ class LoginTest {
 
         login.type(R.id.et_img_code, Host.loggedCode("captcha", CacheUtil.getSessionId())!!)
         Host.tap(getCode)
-        Host.waitFor("the SMS code") { Host.loggedCode("sms", phone) != null }
-        assertEquals("30s后重试", getCode.text)
+        Host.waitFor("the countdown") { getCode.text.toString() == "30s后重试" }
+        assertTrue(Host.loggedCode("sms", phone)!!.length == 6)
         assertFalse(getCode.isEnabled)
         login.idleFor(31)
         assertEquals("重新获取", getCode.text)
@@ -172,21 +168,6 @@ class LoginTest {
             listOf(user.nickName, user.gender, user.age.toString(), user.cityCode, user.areaName))
     }
 
-    /** Delivers WeChat's answer to an auth request to WXEntryActivity, as the WeChat app sends it. */
-    private fun weChatAnswers(code: String) {
-        val answer = Bundle()
-        SendAuth.Resp().apply { errCode = 0; this.code = code }.toBundle(answer)
-        val content = "weixin://sendresp"
-        val sdkVersion = 0x27000D00
-        val app = RuntimeEnvironment.getApplication()
-        Host.open(Intent(app, WXEntryActivity::class.java).putExtras(answer)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", sdkVersion)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", WxChecksum.a(content, sdkVersion, "com.tencent.mm")))
-    }
-
     @Test
     fun weChatLoginBindsAPhoneThenLogsIn() {
         val login = Host.freshStart()
@@ -195,7 +176,7 @@ class LoginTest {
         Host.dialog()!!.tapButton(WhichButton.POSITIVE)
 
         val wxCode = "wx" + Host.newPhone()
-        weChatAnswers(wxCode)
+        Host.weChatAnswers("WXEntryActivity", SendAuth.Resp().apply { errCode = 0; code = wxCode })
         Host.waitFor("the phone binding page") { login.findViewById<TextView>(R.id.tv_toolbar_title)?.text?.toString() == "绑定手机号" }
         assertEquals("绑定并登录", login.find<Button>(R.id.btn_confirm).text)
         login.enterPhone(Host.newPhone())
@@ -207,7 +188,7 @@ class LoginTest {
         val again = Host.freshStart()
         again.tap(R.id.iv_weChat_login)
         Host.dialog()!!.tapButton(WhichButton.POSITIVE)
-        weChatAnswers(wxCode)
+        Host.weChatAnswers("WXEntryActivity", SendAuth.Resp().apply { errCode = 0; code = wxCode })
         Host.waitFor("the bound member's login") { CacheUtil.getUser()?.timId == member }
         assertNotEquals(null, TIMManager.getInstance().loginUser)
     }

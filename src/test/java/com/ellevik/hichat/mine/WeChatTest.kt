@@ -1,16 +1,16 @@
 package com.ellevik.hichat.mine
 
-import android.os.Bundle
+import com.afollestad.materialdialogs.WhichButton
 import android.view.View
 import android.widget.TextView
 import com.ellevik.hichat.Host
 import com.ellevik.hichat.Host.dialog
 import com.ellevik.hichat.Host.find
 import com.ellevik.hichat.Host.tap
+import com.ellevik.hichat.Host.tapButton
 import com.ellevik.hichat.Host.toast
 import com.ellevik.hichat.Host.waitFor
 import com.ellevik.hichat.R
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -24,18 +24,6 @@ import org.robolectric.RuntimeEnvironment
 /** WeChat's answers reaching the app through its wxapi entries (J61, J68). */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
-    /** WeChat hands [resp] to the app's entry activity [entry], as its SDK's messaging does; returns that screen. */
-    private fun weChatAnswers(entry: String, resp: BaseResp) = Host.run {
-        val app = RuntimeEnvironment.getApplication()
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = "${app.packageName}.wxapi.$entry"
-            content = "weixin://sendresp"
-            bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
-        })
-        opened()
-    }
-
     @Test
     fun payResultComesBackThroughThePayEntry() {
         val main = Host.signUp("Jo")
@@ -47,21 +35,25 @@ class WeChatTest {
         recharge.tap(R.id.btn_do_pay)
         waitFor("the WeChat request") { toast() == "支付失败>1 未安装微信或者微信版本过低" }
 
-        val entry = weChatAnswers("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        val entry = Host.weChatAnswers("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
         assertEquals("取消了支付", toast())
         assertTrue(entry.isFinishing)
     }
 
     @Test
-    fun loginCodeComesBackThroughTheEntry() {
+    fun loginErrorAndCancelComeBackThroughTheEntry() {
         val login = Host.freshStart()
         login.tap(R.id.iv_weChat_login)
-        val texts = Host.texts(dialog()!!.view)
-        assertTrue(texts.toString(), texts.contains("未安装微信或者微信版本过低"))
-
-        val entry = weChatAnswers("WXEntryActivity", SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-${Host.newPhone()}" })
+        dialog()!!.tapButton(WhichButton.POSITIVE)
+        val entry = Host.weChatAnswers("WXEntryActivity", SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_COMM; errStr = "授权失败" })
         assertTrue(entry.isFinishing)
-        // An unbound WeChat account goes on to bind a phone number.
-        waitFor("the phone binding page") { login.findViewById<View>(R.id.et_account)?.isShown == true }
+        assertEquals("授权失败", Host.alert()!![1])
+        dialog()!!.tapButton(WhichButton.POSITIVE)
+
+        login.tap(R.id.iv_weChat_login)
+        dialog()!!.tapButton(WhichButton.POSITIVE)
+        Host.weChatAnswers("WXEntryActivity", SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertEquals(null, Host.alert())
+        assertTrue(login.find<View>(R.id.btn_to_login).isShown)
     }
 }
