@@ -85,7 +85,7 @@ object Host {
     /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).also { answerPermissions() }
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
     /** The app's process ends: its screens close and its IM session ends with it. */
@@ -128,9 +128,7 @@ object Host {
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also {
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        return Robolectric.buildActivity(cls, intent).setup().get().also { answerPermissions() }
     }
 
     /** Hands [child]'s result back to [parent], as Android does when the child finishes. */
