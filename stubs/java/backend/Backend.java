@@ -146,12 +146,10 @@ public final class Backend {
         } catch (Store.Fail f) {
             out.addProperty("errCode", f.code);
             out.addProperty("errorMsg", f.getMessage());
-            out.add("data", new JsonObject());
         } catch (RuntimeException e) {
             Logger.getLogger("backend").log(Level.WARNING, path, e);
             out.addProperty("errCode", 4000);
             out.addProperty("errorMsg", "服务器错误，请稍后重试");
-            out.add("data", new JsonObject());
         }
         out.addProperty("token", c.token);
         out.addProperty("sessionId", c.sessionId);

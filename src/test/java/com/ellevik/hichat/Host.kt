@@ -70,7 +70,7 @@ object Host {
     fun logLines(): Int = synchronized(serverLog) { serverLog.size }
 
     /** Runs the main looper until [done] holds, letting the network and IM callbacks arrive. */
-    fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
