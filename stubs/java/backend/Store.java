@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.IMCloud;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -129,7 +130,10 @@ final class Store {
         service.headImgUrl = "upload/avatar/245.png";
         service.personSignText = "有问题请随时联系我们";
         service.memberIsInc = 0;
+        // Every user adds the service as a friend at each start (MainViewModel.addCustomerService).
+        service.openFriendValidate = "AllowType_Type_AllowAny";
         toIm(service);
+        IMCloud.setAllowType(String.valueOf(service.id), V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY);
         nextMemberId = 1001;
     }
 
@@ -217,7 +221,10 @@ final class Store {
     // ---- members, labels, gifts, follows
 
     Object memberInfo(Call c) {
-        Member t = target(c);
+        // The new-friend search names the member by haoqiuNum instead.
+        String hq = str(c.param, "haoqiuNum");
+        Member t = hq.isEmpty() ? target(c) : members.values().stream().filter(m -> String.valueOf(m.haoqiuNum).equals(hq)).findFirst().orElse(null);
+        check(t != null, 4004, "用户不存在");
         Map<String, Object> basic = map("memberId", t.id, "haoqiuNum", t.haoqiuNum, "nickName", t.nickName, "headImgUrl", t.headImgUrl,
                 "sex", t.sex, "age", t.age, "personSignText", t.personSignText, "memberRoleId", t.memberRoleId,
                 "openFriendValidate", t.openFriendValidate, "openRank", t.openRank, "receiveMsg", t.receiveMsg,

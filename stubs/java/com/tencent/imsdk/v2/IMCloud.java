@@ -51,6 +51,11 @@ public final class IMCloud {
         a.role = role;
     }
 
+    /** Sets how the account takes friend requests (V2TIMUserFullInfo.V2TIM_FRIEND_*), as the admin profile API does. */
+    public static synchronized void setAllowType(String userID, int allowType) {
+        account(userID).allowType = allowType;
+    }
+
     /** Adds the users to the group as ordinary members, as an invite through the admin API does. */
     public static synchronized void addGroupMembers(String groupID, List<String> userIDs) {
         Group g = groups.get(groupID);

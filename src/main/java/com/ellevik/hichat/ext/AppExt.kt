@@ -460,7 +460,7 @@ fun AppCompatActivity.showInput(
     dialog.cancelable(true)
         .lifecycleOwner(this)
         .apply {
-            title(titleRes, title)
+            if (titleRes != null || title != null) title(titleRes, title)
             if (messageRes != null || message != null) message(
                 messageRes,
                 text = message

@@ -114,7 +114,7 @@ interface ApiService {
     @Multipart
     @POST("upload/V1/uploadFriendCircleImg")
     suspend fun uploadMoment9Img(
-        @PartMap maps: Map<String, RequestBody>, @Part("json") body: RequestBody
+        @PartMap maps: Map<String, @JvmSuppressWildcards RequestBody>, @Part("json") body: RequestBody
     ): ApiResponse<JsonObject>
 
     //会员上传俱乐部图片

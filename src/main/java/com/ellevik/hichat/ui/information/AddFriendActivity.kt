@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.textfield.TextInputEditText
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.ellevik.hichat.R
@@ -58,7 +57,7 @@ class AddFriendActivity : BaseDbActivity<AddFriendViewModel,ActivityAddFriendBin
             findViewById<LinearLayout>(R.id.ll_add_wording).visibility = View.VISIBLE
             // The greeting is prefilled with the cached user's nickname, or with the prefix alone
             // when no user is cached.
-            findViewById<TextInputEditText>(R.id.et_add_wording).setText("我是"+(CacheUtil.getUser()?.nickName?:""))
+            mViewModel.addWording.set("我是"+(CacheUtil.getUser()?.nickName?:""))
         }
         // This default matches the fallback used when the chooser returns no group name.
         mViewModel.friendGroup.set("我的好友")

@@ -274,9 +274,9 @@ class UserInformationActivity :
                 }
             }
         })
-        // Any label change reloads the whole profile with the intent's member data.
+        // Any label change reloads the whole profile from the server.
         LiveEventBus.get(BUS_USER_LABEL_CHANGED, String::class.java).observe(this, {
-            initData()
+            loadData()
         })
     }
 
