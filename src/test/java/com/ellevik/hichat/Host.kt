@@ -40,12 +40,13 @@ import java.util.logging.Logger
 object Host {
     private val serverLog = mutableListOf<String>()
 
+    private var port = 0
+
     /** Call first in each test: the app's backend runs, its log is read, permissions are granted. */
     fun start() {
-        if (System.getProperty("http.proxyPort") == null) {
-            val port = Backend.start()
-            System.setProperty("http.proxyHost", "127.0.0.1")
-            System.setProperty("http.proxyPort", port.toString())
+        // Once per sandbox: each Robolectric sandbox has its own copy of the app and its stand-ins.
+        if (port == 0) {
+            port = Backend.start()
             Logger.getLogger("backend").addHandler(object : Handler() {
                 override fun publish(record: LogRecord) {
                     synchronized(serverLog) { serverLog += record.message }
@@ -54,6 +55,8 @@ object Host {
                 override fun close() {}
             })
         }
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", port.toString())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
