@@ -154,6 +154,15 @@ object Host {
 
     fun Activity.tap(id: Int) = Host.tap(find<View>(id))
 
+    private var galleryOpened = 0L
+
+    /** Taps [view], which opens the gallery; the gallery ignores an opening within 800 ms of the last, a pace no user taps at. */
+    fun openGallery(view: View) {
+        Thread.sleep(maxOf(0L, galleryOpened + 800 - System.currentTimeMillis()))
+        tap(view)
+        galleryOpened = System.currentTimeMillis()
+    }
+
     fun Activity.type(id: Int, text: String) {
         find<EditText>(id).setText(text)
         shadowOf(Looper.getMainLooper()).idle()
@@ -286,7 +295,7 @@ object Host {
 
     /** Taps [id] on [screen], which opens the gallery, and picks one picture there. */
     fun pickAvatar(screen: Activity, id: Int) {
-        screen.tap(id)
+        openGallery(screen.find(id))
         val picture = File.createTempFile("picture", ".png")
         File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
         val media = LocalMedia().apply { path = picture.path; realPath = picture.path; cutPath = picture.path; compressPath = picture.path; isCut = true }

@@ -111,7 +111,8 @@ object ChatSteps {
     fun Activity.more(title: String) {
         tap(R.id.tuikit_input_more_btn)
         val panel = find<ViewGroup>(R.id.tuikit_input_more_panel)
-        Host.tap((0 until panel.childCount).map { panel.getChildAt(it) }.first { title in texts(it) })
+        val entry = (0 until panel.childCount).map { panel.getChildAt(it) }.first { title in texts(it) }
+        if (title == "图片") Host.openGallery(entry) else Host.tap(entry)
     }
 
     /** The gallery [screen] opened: the user picks one picture there. */

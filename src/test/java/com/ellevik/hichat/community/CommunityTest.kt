@@ -65,7 +65,7 @@ object Community {
     /** On the publish screen: picks [pictures] pictures in the gallery, types [text] and taps 发布; waits till it closes. */
     fun publish(screen: Activity, text: String, pictures: Int = 0) {
         if (pictures > 0) {
-            Host.tap(row(screen.find(R.id.recycler_view), 0))
+            Host.openGallery(row(screen.find(R.id.recycler_view), 0))
             val media = ArrayList((1..pictures).map {
                 val picture = File.createTempFile("picture", ".png")
                 File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
