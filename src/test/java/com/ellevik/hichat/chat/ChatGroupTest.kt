@@ -108,12 +108,20 @@ class ChatGroupTest {
         assertEquals("@群友 ", chat.find<TextView>(R.id.tuikit_input_text).text.toString())
     }
 
-    /** J38: name, notice (OK only with text) and own nickname change; the owner dismisses the group. */
+    /** J38: name, notice (OK only with text), own nickname, approval, mute and pin change; the owner dismisses the group. */
     @Test
     fun groupInfo() {
         group("周末球局")
+        val switches = listOf(R.id.siv_chat_group_add_opt, R.id.siv_chat_group_receive_opt, R.id.siv_top_chat_group)
+        val flipped = groupInfo("周末球局").run {
+            // A finger presses each switch while it flips.
+            switches.map { id -> find<SettingItemView>(id).run { findViewById<View>(R.id.switch_item).run { isPressed = true; tap(this); isPressed = false }; isChecked() } }
+                .also { waitFor("the switches saved") { Host.dialog() == null } }
+        }
         val info = groupInfo("周末球局")
         fun row(id: Int) = info.find<SettingItemView>(id)
+        waitFor("the switches read back") { switches.map { row(it).isChecked() } == flipped }
+        assertEquals(listOf(false, true, true), flipped)
         info.tap(R.id.siv_chat_group_name)
         Host.dialog()!!.getInputField().setText("周六球局")
         Host.dialog()!!.tapButton(WhichButton.POSITIVE)
@@ -194,7 +202,8 @@ class ChatGroupTest {
 
     /**
      * J40, J18, J43, J21: the owner recommends the group to a friend, whose card in the chat applies
-     * to join; the notice above the group chat leads the owner to the application, accepted.
+     * to join; the notice above the group chat leads the owner to the application, refused, then
+     * to the second one, accepted.
      */
     @Test
     fun shareAndApply() {
@@ -208,26 +217,34 @@ class ChatGroupTest {
         val chat = Host.opened()
         waitFor("the card") { messages(chat).any { texts(it).containsAll(listOf("周末球局", "群聊名片")) } }
 
-        val main = Host.signIn(g.phones["新人"]!!)
-        waitFor("the conversation") { conversations(main).any { "群主" in it } }
-        val list = conversationList(main)
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
-        val card = Host.opened()
-        waitFor("the card") { messages(card).isNotEmpty() }
-        Host.tap(bubble(messages(card).last()))
-        val apply = Host.dialog()!!
-        assertEquals("申请加入群聊-周末球局", apply.getInputField().text.toString())
-        ShadowToast.reset()
-        apply.tapButton(WhichButton.POSITIVE)
-        waitFor("the application") { Host.toast() == "申请成功" }
-
-        Host.signIn(g.phones["群主"]!!)
-        val groupChat = groupChat("周末球局")
-        waitFor("the notice") { groupChat.find<View>(R.id.tuikit_chat_group_apply).isShown }
-        groupChat.tap(R.id.tuikit_chat_group_apply)
-        val applications = Host.opened()
-        applications.tapRow(R.id.recycler_view, "新人", R.id.tv_accept)
-        waitFor("accepted") { Host.toast() == "操作成功" }
+        fun applyThroughTheCard() {
+            val main = Host.signIn(g.phones["新人"]!!)
+            waitFor("the conversation") { conversations(main).any { "群主" in it } }
+            val list = conversationList(main)
+            list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+            val card = Host.opened()
+            waitFor("the card") { messages(card).isNotEmpty() }
+            Host.tap(bubble(messages(card).last()))
+            val apply = Host.dialog()!!
+            assertEquals("申请加入群聊-周末球局", apply.getInputField().text.toString())
+            ShadowToast.reset()
+            apply.tapButton(WhichButton.POSITIVE)
+            waitFor("the application") { Host.toast() == "申请成功" }
+        }
+        fun ownerAnswers(button: Int) {
+            Host.signIn(g.phones["群主"]!!)
+            val groupChat = groupChat("周末球局")
+            waitFor("the notice") { groupChat.find<View>(R.id.tuikit_chat_group_apply).isShown }
+            groupChat.tap(R.id.tuikit_chat_group_apply)
+            ShadowToast.reset()
+            Host.opened().tapRow(R.id.recycler_view, "新人", button)
+            waitFor("answered") { Host.toast() == "操作成功" }
+        }
+        applyThroughTheCard()
+        ownerAnswers(R.id.tv_refuse)
+        assertFalse("新人" in texts(groupInfo("周末球局").find(R.id.recycler_view)))
+        applyThroughTheCard()
+        ownerAnswers(R.id.tv_accept)
         waitFor("the member") { "新人" in texts(groupInfo("周末球局").find(R.id.recycler_view)) }
     }
 }
