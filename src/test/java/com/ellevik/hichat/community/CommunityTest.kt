@@ -90,8 +90,8 @@ object Community {
 
     /** The list row at [position], scrolled into view. */
     fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        Host.waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        // Asked again on each pass: a list refilled meanwhile drops the scroll it had pending.
+        Host.waitFor("row $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
