@@ -296,12 +296,25 @@ object Host {
     /** Taps [id] on [screen], which opens the gallery, and picks one picture there. */
     fun pickAvatar(screen: Activity, id: Int) {
         openGallery(screen.find(id))
-        val picture = File.createTempFile("picture", ".png")
-        File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
-        val media = LocalMedia().apply { path = picture.path; realPath = picture.path; cutPath = picture.path; compressPath = picture.path; isCut = true }
+        pickPictures(screen)
+    }
+
+    /** The gallery [screen] opened: the user picks [count] pictures there. */
+    fun pickPictures(screen: Activity, count: Int = 1) {
+        val media = ArrayList((1..count).map {
+            val picture = File.createTempFile("picture", ".png")
+            File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
+            LocalMedia().apply { path = picture.path; realPath = picture.path; cutPath = picture.path; compressPath = picture.path; isCut = true }
+        })
         val request = shadowOf(screen).nextStartedActivityForResult ?: error("the gallery did not open")
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The backend stand-in's store, where a test alone marks a payment made (the billing stand-in never pays). */
+    fun store(): Any = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+
+    /** The value of this object's field [name], which a test alone reads. */
+    fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 }

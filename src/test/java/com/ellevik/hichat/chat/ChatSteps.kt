@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import backend.Backend
 import com.ellevik.hichat.Host
+import com.ellevik.hichat.Host.field
 import com.ellevik.hichat.Host.find
 import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.Host.type
@@ -24,13 +24,10 @@ import com.ellevik.hichat.ui.chatgroup.NewChatGroupActivity
 import com.ellevik.hichat.ui.contacts.NewFriendActivity
 import com.ellevik.hichat.ui.information.UserInformationActivity
 import com.ellevik.hichat.util.CacheUtil
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.imsdk.v2.IMCloud
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 /** Steps of the chat and chat-group jobs. */
@@ -115,28 +112,14 @@ object ChatSteps {
         if (title == "图片") Host.openGallery(entry) else Host.tap(entry)
     }
 
-    /** The gallery [screen] opened: the user picks one picture there. */
-    fun pickPicture(screen: Activity) {
-        val picture = File.createTempFile("picture", ".png")
-        File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
-        val media = LocalMedia().apply { path = picture.path; realPath = picture.path; cutPath = picture.path; compressPath = picture.path; isCut = true }
-        val request = shadowOf(screen).nextStartedActivityForResult ?: error("the gallery did not open")
-        shadowOf(app).nextStartedActivity
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /**
      * The payment the billing stand-in never makes, done by the test alone: the member with this
      * phone becomes a super VIP (role 3) on the server and in the IM profile.
      */
     fun superVip(phone: String) {
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }
-        val store = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val member = (store.field("members").get(store) as Map<*, *>).values.first { it!!.field("phoneNum").get(it) == phone }!!
-        member.field("memberRoleId").setInt(member, 3)
-        IMCloud.importAccount(member.field("id").get(member).toString(), member.field("nickName").get(member) as String,
-            member.field("headImgUrl").get(member) as String, 3)
+        val member = (Host.store().field("members") as Map<*, *>).values.first { it!!.field("phoneNum") == phone }!!
+        member.javaClass.getDeclaredField("memberRoleId").apply { isAccessible = true }.setInt(member, 3)
+        IMCloud.importAccount(member.field("id").toString(), member.field("nickName") as String, member.field("headImgUrl") as String, 3)
     }
 
     /**

@@ -20,7 +20,6 @@ import com.ellevik.hichat.chat.ChatSteps.me
 import com.ellevik.hichat.chat.ChatSteps.messages
 import com.ellevik.hichat.chat.ChatSteps.more
 import com.ellevik.hichat.chat.ChatSteps.page
-import com.ellevik.hichat.chat.ChatSteps.pickPicture
 import com.ellevik.hichat.chat.ChatSteps.popup
 import com.ellevik.hichat.chat.ChatSteps.tapMenu
 import com.ellevik.hichat.chat.ChatSteps.tapRow
@@ -114,7 +113,7 @@ class ChatTest {
     fun sendPicture() {
         val (chat, _) = friends()
         chat.more("图片")
-        pickPicture(chat)
+        Host.pickPictures(chat)
         val list = chat.find<ListView>(R.id.tuikit_chat_message_layout)
         waitFor("the picture") {
             (list.adapter.getItem(list.adapter.count - 1) as MessageInfo).timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import backend.Backend
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.getInputField
 import com.ellevik.hichat.Host
+import com.ellevik.hichat.Host.field
 import com.ellevik.hichat.Host.find
 import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.Host.tapButton
@@ -25,10 +25,7 @@ import com.ellevik.hichat.ui.community.CommunityFragment
 import com.ellevik.hichat.ui.information.UserInformationActivity
 import com.ellevik.hichat.util.CacheUtil
 import com.jaren.lib.view.LikeView
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import com.youth.banner.Banner
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,14 +63,7 @@ object Community {
     fun publish(screen: Activity, text: String, pictures: Int = 0) {
         if (pictures > 0) {
             Host.openGallery(row(screen.find(R.id.recycler_view), 0))
-            val media = ArrayList((1..pictures).map {
-                val picture = File.createTempFile("picture", ".png")
-                File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
-                LocalMedia().apply { path = picture.path; realPath = picture.path }
-            })
-            val request = shadowOf(screen).nextStartedActivityForResult ?: error("the gallery did not open")
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
+            Host.pickPictures(screen, pictures)
             Host.waitFor("the pictures") { screen.find<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == pictures + 1 }
         }
         screen.type(R.id.et_content, text)
@@ -404,8 +394,7 @@ class CommunityTest {
 object Billing {
     @Suppress("UNCHECKED_CAST")
     fun payGiftOrders() {
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        val store = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val store = Host.store()
         val members = store.field("members") as Map<Int, Any>
         for (order in store.field("orders") as List<MutableMap<String, Any>>) {
             val gift = (order["item"] as Map<String, Any>)["id"] as Int

@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.tabs.TabLayout
 import com.ellevik.hichat.Host
+import com.ellevik.hichat.Host.field
 import com.ellevik.hichat.Host.find
 import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.Host.type
@@ -46,9 +47,7 @@ class ProfileTest {
     /** Puts [n] of gift [giftId] in the user's stock, as a paid order would (the billing stand-in never pays). */
     @Suppress("UNCHECKED_CAST")
     private fun paidGifts(giftId: Int, n: Int) {
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        val store = backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val me = (store.field("members") as Map<Int, Any>)[CacheUtil.getUser()!!.timId]!!
+        val me = (Host.store().field("members") as Map<Int, Any>)[CacheUtil.getUser()!!.timId]!!
         (me.field("stock") as IntArray)[giftId] += n
     }
 

@@ -13,6 +13,7 @@ import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.ellevik.hichat.ChatApp
 import com.ellevik.hichat.Host
+import com.ellevik.hichat.Host.field
 import com.ellevik.hichat.Host.dialog
 import com.ellevik.hichat.Host.find
 import com.ellevik.hichat.Host.tap
@@ -47,9 +48,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    /** A field of a stand-in that only records what the app told it. */
-    private fun recorded(o: Any, name: String): Any? = o.javaClass.getDeclaredField(name).run { isAccessible = true; get(o) }
 
     /** The launcher's first screen on a cleared device, before the terms are agreed to. */
     private fun termsPanel(): android.app.Activity {
@@ -157,15 +155,15 @@ class SupportTest {
         MEIZUPushReceiver().onRegisterStatus(splash, RegisterStatus("meizu-token"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("meizu-token", ThirdPushTokenMgr.getInstance().thirdPushToken)
-        val config = recorded(V2TIMManager.getOfflinePushManager(), "mConfig")!!
-        assertEquals(listOf(7090L, "meizu-token"), listOf(recorded(config, "businessID"), recorded(config, "token")))
+        val config = V2TIMManager.getOfflinePushManager().field("mConfig")!!
+        assertEquals(listOf(7090L, "meizu-token"), listOf(config.field("businessID"), config.field("token")))
 
         val push = V2TIMManager.getOfflinePushManager()
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(splash)
-        assertEquals(true, recorded(push, "mBackground"))
+        assertEquals(true, push.field("mBackground"))
         assertTrue(ChatApp.instance.newMsgNotify)
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(splash)
-        assertEquals(false, recorded(push, "mBackground"))
+        assertEquals(false, push.field("mBackground"))
         assertFalse(ChatApp.instance.newMsgNotify)
     }
 }
