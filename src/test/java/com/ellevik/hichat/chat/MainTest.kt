@@ -50,7 +50,7 @@ class MainTest {
         waitFor("the application") { Host.toast() == "申请成功" }
         open(CommunityActivity::class.java).tapRow(R.id.recycler_view, "周末约球")
         val detail = Host.opened()
-        waitFor("the post") { detail.find<View>(R.id.tv_write_reply).isShown }
+        waitFor("the post") { "周末约球" in texts(detail.find(R.id.recycler_view)) }
         detail.tap(R.id.tv_write_reply)
         detail.type(R.id.et_reply_content, "我来")
         detail.tap(R.id.tv_publish_reply)

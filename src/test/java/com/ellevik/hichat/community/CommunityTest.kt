@@ -105,12 +105,12 @@ object Community {
         Host.tap(Host.dialog()!!.getCustomView().findViewById<View>(id))
     }
 
-    /** Taps the feed row showing [text] inside [tab]; returns the detail screen. */
+    /** Taps the feed row showing [text] inside [tab]; returns the detail screen once the post has loaded. */
     fun openPost(tab: View, text: String): Activity {
         val feed = tab.findViewById<RecyclerView>(R.id.recycler_view)
         if (!has(feed, text)) pull(tab.findViewById(R.id.swipe_refresh))
         Host.tap(row(feed, text))
-        return Host.opened()
+        return Host.opened().also { row(it.find(R.id.recycler_view), text) }
     }
 
     /** In an open reply panel of a detail screen: types [text] and publishes it; waits till it shows. */
