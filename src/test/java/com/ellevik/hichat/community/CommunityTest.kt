@@ -194,7 +194,7 @@ class CommunityTest {
     @Test
     fun hallFiltersAndMyPosts() {
         val add = Community.openPublish(Community.tab(Host.signUp("广州男")), R.id.ll_publish_community)
-        Host.waitFor("the cities") { add.find<View>(R.id.rl_selectLocation).isShown }
+        Host.waitFor("the cities") { add.field("mCityList") != null }
         add.tap(R.id.rl_selectLocation)
         Host.pick("广东省", "广州市", "天河区")
         Community.publish(add, "天河的帖")

@@ -20,6 +20,7 @@ import com.ellevik.hichat.contacts.Steps.next
 import com.ellevik.hichat.contacts.Steps.pickNewGroup
 import com.ellevik.hichat.contacts.Steps.search
 import com.ellevik.hichat.contacts.Steps.searchFor
+import com.ellevik.hichat.contacts.Steps.settings
 import com.ellevik.hichat.contacts.Steps.shows
 import com.ellevik.hichat.contacts.Steps.tapMenu
 import com.ellevik.hichat.contacts.Steps.tapText
@@ -150,9 +151,7 @@ class FriendsTest {
 
     /** Mine → settings → 黑名单. */
     private fun Activity.blacklist(): Activity {
-        tap(R.id.menu_mine)
-        tap(R.id.iv_setting)
-        next().tap(R.id.siv_black_list)
+        settings().tap(R.id.siv_black_list)
         return Host.opened()
     }
 }

@@ -131,11 +131,16 @@ object Steps {
     /** The number of the user logged in. */
     fun myNumber() = CacheUtil.getUser()!!.chatNum
 
-    /** Chooses on Mine → settings how the user takes friend requests. */
-    fun Activity.friendRequests(label: String) {
+    /** Mine → settings, once Mine has loaded the user's data (the button does nothing before). */
+    fun Activity.settings(): Activity {
         tap(R.id.menu_mine)
         Host.waitFor("my data") { tap(R.id.iv_setting); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val setting = Host.opened()
+        return Host.opened()
+    }
+
+    /** Chooses on Mine → settings how the user takes friend requests. */
+    fun Activity.friendRequests(label: String) {
+        val setting = settings()
         setting.tap(R.id.siv_friend_validate)
         Host.pick(label)
         Host.waitFor("the setting saved") { Host.toast() == "操作成功" }
