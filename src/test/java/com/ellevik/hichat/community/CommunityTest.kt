@@ -85,14 +85,21 @@ object Community {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Like [row], but null once the list, refilled meanwhile, holds fewer rows. */
+    private fun rowIfAny(list: RecyclerView, position: Int): View? {
+        fun shorter() = position >= list.adapter!!.itemCount
+        Host.waitFor("row $position") { list.scrollToPosition(position); shorter() || list.findViewHolderForAdapterPosition(position) != null }
+        return if (shorter()) null else list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     /** Whether any row of [list] shows [text]. */
-    fun has(list: RecyclerView, text: String) = (0 until list.adapter!!.itemCount).any { text in Host.texts(row(list, it)) }
+    fun has(list: RecyclerView, text: String) = (0 until list.adapter!!.itemCount).any { rowIfAny(list, it)?.let { row -> text in Host.texts(row) } == true }
 
     /** The first list row that shows [text], once it shows. */
     fun row(list: RecyclerView, text: String): View {
         var found: View? = null
         Host.waitFor("a row showing $text") {
-            found = (0 until list.adapter!!.itemCount).asSequence().map { row(list, it) }.firstOrNull { text in Host.texts(it) }
+            found = (0 until list.adapter!!.itemCount).asSequence().mapNotNull { rowIfAny(list, it) }.firstOrNull { text in Host.texts(it) }
             found != null
         }
         return found!!
@@ -210,6 +217,8 @@ class CommunityTest {
         Host.waitFor("men's posts") { Community.has(list, "天河的帖") && !Community.has(list, "北京的帖") }
         hall.tap(R.id.ll_filter_gender)
         Host.pick("不限性别")
+        // Each filter sends its own request, so the next one waits for this answer.
+        Host.waitFor("all posts") { Community.has(list, "北京的帖") && Community.has(list, "天河的帖") }
         hall.tap(R.id.ll_filter_city)
         Host.pick("北京市", "北京市", "全市区")
         Host.waitFor("Beijing's posts") { Community.has(list, "北京的帖") && !Community.has(list, "天河的帖") }
