@@ -78,16 +78,17 @@ object Community {
         Host.waitFor("the refresh") { !swipe.isRefreshing }
     }
 
-    /** The list row at [position], scrolled into view. */
+    /** The list row at [position], once the list holds it. */
     fun row(list: RecyclerView, position: Int): View {
-        // Asked again on each pass: a list refilled meanwhile drops the scroll it had pending.
-        Host.waitFor("row $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        var found: View? = null
+        Host.waitFor("row $position") { found = rowIfAny(list, position); found != null }
+        return found!!
     }
 
-    /** Like [row], but null once the list, refilled meanwhile, holds fewer rows. */
+    /** The list row at [position], scrolled into view; null while the list, maybe refilled meanwhile, holds fewer rows. */
     private fun rowIfAny(list: RecyclerView, position: Int): View? {
         fun shorter() = position >= list.adapter!!.itemCount
+        // Asked again on each pass: a list refilled meanwhile drops the scroll it had pending.
         Host.waitFor("row $position") { list.scrollToPosition(position); shorter() || list.findViewHolderForAdapterPosition(position) != null }
         return if (shorter()) null else list.findViewHolderForAdapterPosition(position)!!.itemView
     }
