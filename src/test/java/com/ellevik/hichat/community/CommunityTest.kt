@@ -213,12 +213,13 @@ class CommunityTest {
         Host.tap(tab.findViewById(R.id.ll_hall))
         val hall = Host.opened()
         val list = hall.find<RecyclerView>(R.id.recycler_view)
+        // Each filter sends its own request, so it waits for the answer before it (here the first page).
+        Community.row(list, "北京的帖")
         hall.tap(R.id.ll_filter_gender)
         Host.pick("男")
         Host.waitFor("men's posts") { Community.has(list, "天河的帖") && !Community.has(list, "北京的帖") }
         hall.tap(R.id.ll_filter_gender)
         Host.pick("不限性别")
-        // Each filter sends its own request, so the next one waits for this answer.
         Host.waitFor("all posts") { Community.has(list, "北京的帖") && Community.has(list, "天河的帖") }
         hall.tap(R.id.ll_filter_city)
         Host.pick("北京市", "北京市", "全市区")
