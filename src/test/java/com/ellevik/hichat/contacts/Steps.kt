@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.input.getInputField
@@ -16,6 +17,7 @@ import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.Host.tapButton
 import com.ellevik.hichat.Host.type
 import com.ellevik.hichat.R
+import com.ellevik.hichat.ui.mine.MineFragment
 import com.ellevik.hichat.util.CacheUtil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -131,10 +133,18 @@ object Steps {
     /** The number of the user logged in. */
     fun myNumber() = CacheUtil.getUser()!!.chatNum
 
-    /** Mine → settings, once Mine has loaded the user's data (the button does nothing before). */
-    fun Activity.settings(): Activity {
+    /** The Mine tab, once it has loaded the user's data (its buttons do nothing before). */
+    fun Activity.mine(): MineFragment {
         tap(R.id.menu_mine)
-        Host.waitFor("my data") { tap(R.id.iv_setting); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val mine = (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        Host.waitFor("the member info") { mine.mMemberBean != null }
+        return mine
+    }
+
+    /** Mine → settings. */
+    fun Activity.settings(): Activity {
+        mine()
+        tap(R.id.iv_setting)
         return Host.opened()
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -19,6 +18,8 @@ import com.ellevik.hichat.Host.tapButton
 import com.ellevik.hichat.Host.toast
 import com.ellevik.hichat.Host.waitFor
 import com.ellevik.hichat.R
+import com.ellevik.hichat.contacts.Steps.mine
+import com.ellevik.hichat.contacts.Steps.settings
 import com.ellevik.hichat.data.bean.ApiResponse
 import com.ellevik.hichat.ext.buildRequestBody
 import com.ellevik.hichat.network.apiService
@@ -29,7 +30,6 @@ import com.ellevik.hichat.ui.community.CommunityDetailActivity
 import com.ellevik.hichat.ui.community.moment.MomentDetailActivity
 import com.ellevik.hichat.ui.login.LoginActivity
 import com.ellevik.hichat.ui.mine.FriendBlackListActivity
-import com.ellevik.hichat.ui.mine.MineFragment
 import com.ellevik.hichat.ui.mine.MyLabelsActivity
 import com.ellevik.hichat.ui.mine.RechargeActivity
 import com.ellevik.hichat.ui.mine.RepliesActivity
@@ -62,13 +62,6 @@ class MineTest {
     private fun <T> api(call: suspend () -> ApiResponse<T>): T = runBlocking { call() }.also { check(it.errCode == 0) { it.errorMsg } }.data
 
     /** Opens the mine tab of [main] and waits for the member info. */
-    private fun mineTab(main: Activity): MineFragment {
-        main.tap(R.id.menu_mine)
-        val mine = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
-        waitFor("the member info") { mine.mMemberBean != null }
-        return mine
-    }
-
     /** Taps the [id] view that holds the text [text] on [screen]. */
     private fun tapAround(screen: Activity, text: String, id: Int) {
         val found = ArrayList<View>()
@@ -78,12 +71,7 @@ class MineTest {
         tap(v)
     }
 
-    private fun settings(name: String, phone: String = Host.newPhone()): Activity {
-        val main = Host.signUp(name, phone)
-        mineTab(main)
-        main.tap(R.id.iv_setting)
-        return Host.opened()
-    }
+    private fun settings(name: String, phone: String = Host.newPhone()) = Host.signUp(name, phone).settings()
 
     @Test
     fun mineTabShowsTheUserAndOpensEachRow() {
@@ -94,7 +82,7 @@ class MineTest {
         api { apiService.addAttention(buildRequestBody(JSONObject().put("toMemberId", mia))) }
 
         val main = Host.signIn(phone)
-        mineTab(main)
+        main.mine()
         assertEquals("Mia", main.find<TextView>(R.id.tv_user_name).text.toString())
         assertEquals(listOf("1", "0"), listOf(R.id.tv_my_fans, R.id.tv_me_followed).map { main.find<TextView>(it).text.toString() })
         main.tap(R.id.siv_messages)
@@ -124,7 +112,7 @@ class MineTest {
         api { apiService.replyMoment(buildRequestBody(JSONObject().put("toFriendcId", moment).put("toMemberId", ann).put("replyText", "nice moment"))) }
 
         val main = Host.signIn(phone)
-        mineTab(main)
+        main.mine()
         main.tap(R.id.siv_messages)
         val replies = Host.opened()
         waitFor("the hall reply") { Host.texts(replies.window.decorView).contains("nice hall") }
@@ -150,7 +138,7 @@ class MineTest {
         api { apiService.attachLabel(buildRequestBody(JSONObject().put("toMemberId", cat).put("lableIds", "2"))) }
 
         val main = Host.signIn(phone)
-        mineTab(main)
+        main.mine()
         main.tap(R.id.siv_label)
         val labels = Host.opened()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -165,7 +153,7 @@ class MineTest {
     @Test
     fun editMyProfileSavesEachFieldAlone() {
         val main = Host.signUp("Eve")
-        mineTab(main)
+        main.mine()
         main.tap(R.id.cl_user_info)
         val info = Host.opened()
         waitFor("my profile") {

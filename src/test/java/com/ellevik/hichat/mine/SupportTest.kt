@@ -155,10 +155,10 @@ class SupportTest {
         MEIZUPushReceiver().onRegisterStatus(splash, RegisterStatus("meizu-token"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("meizu-token", ThirdPushTokenMgr.getInstance().thirdPushToken)
-        val config = V2TIMManager.getOfflinePushManager().field("mConfig")!!
+        val push = V2TIMManager.getOfflinePushManager()
+        val config = push.field("mConfig")!!
         assertEquals(listOf(7090L, "meizu-token"), listOf(config.field("businessID"), config.field("token")))
 
-        val push = V2TIMManager.getOfflinePushManager()
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(splash)
         assertEquals(true, push.field("mBackground"))
         assertTrue(ChatApp.instance.newMsgNotify)
