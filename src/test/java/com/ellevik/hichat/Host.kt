@@ -55,6 +55,9 @@ object Host {
                 override fun close() {}
             })
         }
+        // Image loads from https hosts fail here on DNS, and the JDK leaves each one's socket open until it is
+        // collected; collecting them before each test keeps the process within its open-file limit.
+        System.gc()
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", port.toString())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
