@@ -1,19 +1,34 @@
-// Stand-in for the vanniktech emoji library's iOS set (not served for AndroidX): the emoticon faces U+1F600–U+1F637,
-// shown as the system font draws them.
+// Stand-in for the vanniktech emoji library's iOS set (not served): one category of a few emoticon faces, each drawn
+// by a plain placeholder image in stubs/res.
 package com.vanniktech.emoji.ios;
 
+import com.ellevik.hichat.R;
 import com.vanniktech.emoji.EmojiProvider;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.vanniktech.emoji.emoji.Emoji;
+import com.vanniktech.emoji.emoji.EmojiCategory;
 
 public class IosEmojiProvider implements EmojiProvider {
     @Override
-    public List<String> getEmojis() {
-        List<String> emojis = new ArrayList<>();
-        for (int codePoint = 0x1F600; codePoint <= 0x1F637; codePoint++) {
-            emojis.add(new String(Character.toChars(codePoint)));
-        }
-        return emojis;
+    public EmojiCategory[] getCategories() {
+        return new EmojiCategory[]{new EmojiCategory() {
+            @Override
+            public Emoji[] getEmojis() {
+                return new Emoji[]{
+                        new Emoji(0x1F600, new String[]{"grinning"}, R.drawable.emoji_ios_1f600, false),
+                        new Emoji(0x1F602, new String[]{"joy"}, R.drawable.emoji_ios_1f602, false),
+                        new Emoji(0x1F60D, new String[]{"heart_eyes"}, R.drawable.emoji_ios_1f60d, false),
+                        new Emoji(0x1F622, new String[]{"cry"}, R.drawable.emoji_ios_1f622, false)};
+            }
+
+            @Override
+            public int getIcon() {
+                return R.drawable.emoji_ios_category_faces;
+            }
+
+            @Override
+            public int getCategoryName() {
+                return R.string.emoji_ios_category_faces;
+            }
+        }};
     }
 }

@@ -2,9 +2,11 @@ package com.ellevik.hichat.community
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Insets
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +27,7 @@ import com.ellevik.hichat.ui.community.CommunityFragment
 import com.ellevik.hichat.ui.information.UserInformationActivity
 import com.ellevik.hichat.util.CacheUtil
 import com.jaren.lib.view.LikeView
+import com.vanniktech.emoji.EmojiImageView
 import com.youth.banner.Banner
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -59,17 +62,27 @@ object Community {
         return Host.opened()
     }
 
-    /** On the publish screen: picks [pictures] pictures in the gallery, types [text] and taps 发布; waits till it closes. */
-    fun publish(screen: Activity, text: String, pictures: Int = 0) {
+    /** On the publish screen: picks [pictures] pictures in the gallery, types [text] (and with [emoji] the popup's first emoji) and taps 发布; waits till it closes. */
+    fun publish(screen: Activity, text: String, pictures: Int = 0, emoji: Boolean = false) {
         if (pictures > 0) {
             Host.openGallery(row(screen.find(R.id.recycler_view), 0))
             Host.pickPictures(screen, pictures)
             Host.waitFor("the pictures") { screen.find<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == pictures + 1 }
         }
         screen.type(R.id.et_content, text)
+        if (emoji) {
+            screen.tap(R.id.iv_open_emoji)
+            // The emoji popup opens once the soft keyboard's height reaches the window.
+            screen.window.decorView.dispatchApplyWindowInsets(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 0, 0, 800)).build())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Host.tap(first(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, EmojiImageView::class.java)!!)
+        }
         action(screen.window.decorView, R.id.menu_done)
         Host.waitFor("the post published") { screen.isFinishing }
     }
+
+    private fun first(root: View, type: Class<out View>): View? = if (type.isInstance(root)) root else
+        (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { first(group.getChildAt(it), type) } }
 
     /** Pulls the list inside [swipe] down: its refresh listener runs (the spinner's animation never ends here). */
     fun pull(swipe: SwipeRefreshLayout) {
@@ -176,7 +189,7 @@ class CommunityTest {
         Host.waitFor("the post gone") { Host.texts(Community.row(feed, 0)).contains("第10条") }
     }
 
-    /** J48: a hall post and a moment with text and pictures; with neither, 发布 publishes nothing. */
+    /** J48: a hall post with text, an emoji and pictures, and a moment; with neither text nor pictures, 发布 publishes nothing. */
     @Test
     fun publish() {
         val tab = Community.tab(Host.signUp("发帖乙"))
@@ -185,13 +198,14 @@ class CommunityTest {
         assertFalse(empty.isFinishing)
         empty.finish()
 
-        Community.publish(Community.openPublish(tab, R.id.ll_publish_community), "两张图", pictures = 2)
-        Community.pull(tab.findViewById(R.id.swipe_refresh))
-        val post = Community.row(tab.findViewById(R.id.recycler_view), "两张图")
-        assertEquals(2, post.findViewById<ViewGroup>(R.id.ngiv_content).childCount)
-
         Community.publish(Community.openPublish(tab, R.id.ll_publish_moment), "", pictures = 1)
         assertEquals("发布成功", Host.toast())
+        // The emoji popup comes last: the "+" menu is found as the latest popup.
+        Community.publish(Community.openPublish(tab, R.id.ll_publish_community), "两张图", pictures = 2, emoji = true)
+        Community.pull(tab.findViewById(R.id.swipe_refresh))
+        val post = Community.row(tab.findViewById(R.id.recycler_view), "\uD83D\uDE00两张图")
+        assertEquals(2, post.findViewById<ViewGroup>(R.id.ngiv_content).childCount)
+
         Host.tap(tab.findViewById(R.id.ll_followed))
         val moments = Host.opened()
         val moment = Community.row(moments.find(R.id.recycler_view), "发帖乙")

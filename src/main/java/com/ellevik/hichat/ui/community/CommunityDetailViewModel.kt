@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ellevik.hichat.data.bean.DataCommon
 import com.ellevik.hichat.data.bean.community.CommunityDetailResult
 import com.ellevik.hichat.ext.buildRequestBody
-import com.ellevik.hichat.network.getApiService
+import com.ellevik.hichat.network.apiService
 import com.ellevik.hichat.network.statecallback.UpdateUiState
 import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.ellevik.jetpackmvvm.ext.request
@@ -38,7 +38,7 @@ class CommunityDetailViewModel : BaseViewModel() {
             val param = JSONObject()
                 .put("toSaloonId", postId)
             val body = buildRequestBody(param)
-            getApiService().getCommunityDetails(body)
+            apiService.getCommunityDetails(body)
         }, communityDetailResult, isShowDialog = false)
     }
 
@@ -51,7 +51,7 @@ class CommunityDetailViewModel : BaseViewModel() {
             val param = JSONObject()
                 .put("toSaloonId", postId)
             val body = buildRequestBody(param)
-            getApiService().likeCommunity(body)
+            apiService.likeCommunity(body)
         }, {
             // postValue works from any thread, so the result can be posted whichever thread
             // request calls back on.
@@ -91,7 +91,7 @@ class CommunityDetailViewModel : BaseViewModel() {
                 .put("toSaloonId", postId)//社区ID
                 .put("replyText", replyContent)//回复内容
             val body = buildRequestBody(param)
-            getApiService().replyCommunity(body)
+            apiService.replyCommunity(body)
         }, replyCommunityResult)
     }
 
@@ -104,7 +104,7 @@ class CommunityDetailViewModel : BaseViewModel() {
             val param = JSONObject()
                 .put("toSaloonId", postId)
             val body = buildRequestBody(param)
-            getApiService().deleteCommunity(body)
+            apiService.deleteCommunity(body)
         }, deleteCommunityResult)
     }
 
@@ -118,7 +118,7 @@ class CommunityDetailViewModel : BaseViewModel() {
             val param = JSONObject()
                 .put("toSaloonDynReplyId", postReplyId)
             val body = buildRequestBody(param)
-            getApiService().deleteCommunityReply(body)
+            apiService.deleteCommunityReply(body)
         }, {
             // Position goes back unchanged on both success and failure, so the observer can find
             // the list row this deletion targeted without tracking it itself.

@@ -3,7 +3,7 @@ package com.ellevik.hichat.ui.community
 import androidx.lifecycle.MutableLiveData
 import com.ellevik.hichat.data.bean.RankInfoBean
 import com.ellevik.hichat.ext.buildRequestBody
-import com.ellevik.hichat.network.getApiService
+import com.ellevik.hichat.network.apiService
 import com.ellevik.hichat.network.statecallback.ListDataUiState
 import com.ellevik.hichat.network.statecallback.UpdateUiState
 import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -20,7 +20,7 @@ class RankingViewModel : BaseViewModel() {
     val rankTop3Result: MutableLiveData<UpdateUiState<List<RankInfoBean>>> = MutableLiveData()
     val rankListResult: MutableLiveData<ListDataUiState<RankInfoBean>> = MutableLiveData()
     fun getRankList() {
-        request({ getApiService().getRankList(buildRequestBody()) }, {
+        request({ apiService.getRankList(buildRequestBody()) }, {
             // 前三名单独展示，其余进入列表
             if (it!!.size <= 3) {
                 // Zero to three entries all go to the top three, and the list gets a default

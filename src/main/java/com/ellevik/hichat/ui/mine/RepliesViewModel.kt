@@ -5,7 +5,7 @@ import com.ellevik.hichat.data.bean.community.CommomMyReplyBean
 import com.ellevik.hichat.data.bean.community.MyCommunityReplyListResult
 import com.ellevik.hichat.data.bean.moment.MyMomentReplyListResult
 import com.ellevik.hichat.ext.buildRequestBody
-import com.ellevik.hichat.network.getApiService
+import com.ellevik.hichat.network.apiService
 import com.ellevik.hichat.network.statecallback.ListDataUiState
 import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.ellevik.jetpackmvvm.ext.request
@@ -33,7 +33,7 @@ class RepliesViewModel : BaseViewModel() {
 
         request({
             val json = JSONObject().put("toPageNo", mPageNo)
-            getApiService().getMyMomentReplyList(buildRequestBody(json))
+            apiService.getMyMomentReplyList(buildRequestBody(json))
         }, { it: MyMomentReplyListResult ->
 
             var listDataUistate = if (it.friendCircleReplyList.isNullOrEmpty()) {
@@ -77,7 +77,7 @@ class RepliesViewModel : BaseViewModel() {
 
         request({
             val json = JSONObject().put("toPageNo", mPageNo)
-            getApiService().getMyCommunityReplyList(buildRequestBody(json))
+            apiService.getMyCommunityReplyList(buildRequestBody(json))
         }, { it: MyCommunityReplyListResult ->
 
             var listDataUistate = if (it.SaloonReplyList.isNullOrEmpty()) {
