@@ -1,17 +1,14 @@
 #!/usr/bin/env bash
-# Copies src/main/java into target/app-src, less the excluded paths given. Unpacks each AAR: its classes.jar (and libs/) onto the class path, its res/ to Debian's aapt (v1),
+# Unpacks each AAR: its classes.jar (and libs/) onto the class path, its res/ to Debian's aapt (v1),
 # which links them with the app's resources into one R.java per package in
 # target/generated-sources/r, and into the resource APK that Robolectric reads.
 set -euo pipefail
 framework=$1
-excluded=${2:-}
 cd "$(dirname "$0")/.."
 out=target
 gen=$out/generated-sources/r
 mkdir -p "$gen" "$out/aars" "$out/classes" "$out/test-classes/com/android/tools"
-rm -rf "$out/app-src" && cp -r src/main/java "$out/app-src"
-shopt -s globstar nullglob
-while read -r path; do [ -z "$path" ] || rm -rf "$out"/app-src/$path; done <<< "$excluded"
+shopt -s nullglob
 for file in "$out"/aar-files/*.aar; do
   dir=$out/aars/$(basename "$file" .aar)
   [ "$dir" -nt "$file" ] && continue

@@ -384,12 +384,12 @@ final class Store {
         Stream<Post> s = live(true).filter(p -> (sex.isEmpty() || sex.equals(p.author.sex))
                 && (city.isEmpty() || city.equals(p.cityCode)) && (area.isEmpty() || area.equals(p.areaCode)));
         List<Object> list = page(c, newest(s).map(p -> postJson(p, c.me)));
-        return map("currentPage", pageNo(c), "SaloonDynList", list, "saloonDynList", list);
+        return map("currentPage", pageNo(c), "SaloonDynList", list);
     }
 
     Object myHallList(Call c) {
         List<Object> list = page(c, newest(live(true).filter(p -> p.author == c.me)).map(p -> postJson(p, c.me)));
-        return map("currentPage", pageNo(c), "SaloonDynList", list, "saloonDynList", list);
+        return map("currentPage", pageNo(c), "SaloonDynList", list);
     }
 
     Object detail(Call c, boolean saloon) {
@@ -444,7 +444,7 @@ final class Store {
             m.put("createTime", time("yyyy-MM-dd HH:mm", r.time));
             return m;
         }));
-        return saloon ? map("SaloonReplyList", list, "saloonReplyList", list, "currentPage", pageNo(c))
+        return saloon ? map("SaloonReplyList", list, "currentPage", pageNo(c))
                 : map("friendCircleReplyList", list, "currentPage", pageNo(c));
     }
 

@@ -38,19 +38,17 @@ fun <T> BaseViewModel.request(
 }
 
 /**
- * Sends a request and sets its outcome into [resultState]. The payload is cast to the LiveData's
- * type unchecked, so that e.g. a List answer can fill a MutableList LiveData.
+ * Sends a request and sets its outcome into [resultState].
  */
 fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<*>,
+    block: suspend () -> BaseResponse<T>,
     resultState: MutableLiveData<ResultState<T>>,
     isShowDialog: Boolean = true,
     loadingMessage: String = LOADING_MESSAGE
 ) {
     viewModelScope.launchCoroutine {
-        @Suppress("UNCHECKED_CAST")
         resultState.value = call(block, isShowDialog, loadingMessage)
-            .fold({ ResultState.Success(it as T) }, { ResultState.Error(it.toAppException()) })
+            .fold({ ResultState.Success(it) }, { ResultState.Error(it.toAppException()) })
     }
 }
 

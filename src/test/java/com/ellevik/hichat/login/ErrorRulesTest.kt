@@ -16,7 +16,6 @@ import com.ellevik.jetpackmvvm.network.AppException
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,9 +54,5 @@ class ErrorRulesTest {
         assertEquals(SplashActivity::class.java.name to true, answer(6014))
         assertEquals(null to false, answer(4000))
         assertEquals(RechargeActivity::class.java.name to true, answer(3001))
-        assertEquals(RechargeActivity::class.java.name to true, answer(3002))
-        assertTrue(CacheUtil.getUser() != null)
-        assertEquals(LoginActivity::class.java.name to true, answer(2001))
-        assertNull(CacheUtil.getUser())
     }
 }

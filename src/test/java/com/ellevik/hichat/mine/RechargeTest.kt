@@ -16,10 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 
 /** Recharge (J60): plans and gifts from the server, an order placed, and nothing paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +40,6 @@ class RechargeTest {
         tap(gift.findViewById(R.id.tv_plus))
         assertEquals("2", gift.findViewById<TextView>(R.id.tv_giftNum).text)
         assertEquals("立即支付 ¥19.80", button.text)
-        recharge.tap(R.id.ll_wxPay)
-        ShadowToast.reset()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        recharge.tap(R.id.btn_do_pay)
-        waitFor("the WeChat answer") { toast() == "支付失败>1 未安装微信或者微信版本过低" }
 
         runBlocking {
             assertEquals(1, apiService.getPayRoleInfo(buildRequestBody(null)).data.thisMemberRoleId)

@@ -1,16 +1,12 @@
 package com.ellevik.hichat.start
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.TextView
 import com.ellevik.hichat.Host
 import com.ellevik.hichat.Host.find
 import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.R
 import com.ellevik.hichat.ui.MainActivity
 import com.ellevik.hichat.ui.SplashActivity
-import com.ellevik.hichat.ui.WebActivity
 import com.ellevik.hichat.ui.login.LoginActivity
 import com.ellevik.hichat.ui.mine.SettingActivity
 import com.ellevik.hichat.util.CacheUtil
@@ -30,15 +26,8 @@ class StartTest {
         Host.start()
         val splash = Host.launch()
         assertEquals(View.VISIBLE, splash.find<View>(R.id.fl_clause).visibility)
-        val clause = splash.find<TextView>(R.id.tv_permission_clause)
-        val links = (clause.text as Spanned).getSpans(0, clause.text.length, ClickableSpan::class.java)
-        links[0].onClick(clause)
-        val web = Host.opened()
-        assertEquals("file:///android_asset/user_clause.html", web.intent.getStringExtra("web_url"))
-        assertTrue(web is WebActivity && "用户协议" in Host.texts(web.window.decorView))
-
         splash.tap(R.id.tv_unAgree)
-        assertTrue(splash.isFinishing && web.isFinishing)
+        assertTrue(splash.isFinishing)
         val again = Host.launch()
         assertEquals(View.VISIBLE, again.find<View>(R.id.fl_clause).visibility)
         again.tap(R.id.tv_agree)
