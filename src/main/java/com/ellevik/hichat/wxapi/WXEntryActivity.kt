@@ -41,6 +41,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             WeiXinHelper.getInstance(this).onResp(baseResp.errCode, baseResp.errStr, code)
             finish()
         } else if (baseResp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            WeiXinHelper.getInstance(this).onResp(baseResp.errCode, baseResp.errStr, null)
             finish()
         }
     }

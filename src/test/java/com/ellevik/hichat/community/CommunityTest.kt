@@ -223,6 +223,7 @@ class CommunityTest {
         val main = Host.signUp("北京女", male = false)
         val tab = Community.tab(main)
         Community.publish(Community.openPublish(tab, R.id.ll_publish_community), "北京的帖")
+        Community.publish(Community.openPublish(tab, R.id.ll_publish_community), "北京又一帖")
 
         Host.tap(tab.findViewById(R.id.ll_hall))
         val hall = Host.opened()
@@ -252,6 +253,10 @@ class CommunityTest {
         assertFalse(mine.find<View>(R.id.group_filter).isShown)
         Host.waitFor("my posts") { Community.has(mine.find(R.id.recycler_view), "北京的帖") }
         assertFalse(Community.has(mine.find(R.id.recycler_view), "天河的帖"))
+        Community.menu(Community.row(mine.find(R.id.recycler_view), "北京又一帖"), R.id.tv_delete)
+        Community.confirm()
+        Host.waitFor("the newer post deleted") { !Community.has(mine.find(R.id.recycler_view), "北京又一帖") }
+        assertTrue(Community.has(mine.find(R.id.recycler_view), "北京的帖"))
     }
 
     /** J47: a hall post's detail: like once, reply to the author and to a replier, delete own reply and own post. */
@@ -270,12 +275,13 @@ class CommunityTest {
         assertEquals("回复：楼主", detail.find<TextView>(R.id.et_reply_content).hint)
         detail.type(R.id.et_reply_content, "  ")
         assertFalse(detail.find<View>(R.id.tv_publish_reply).isEnabled)
-        Community.reply(detail, "三体")
-        Community.reply(detail.apply { tap(R.id.tv_write_reply) }, "写错了")
+        Community.reply(detail, "写错了")
+        Community.reply(detail.apply { tap(R.id.tv_write_reply) }, "三体")
         val list = detail.find<RecyclerView>(R.id.recycler_view)
         Community.menu(Community.row(list, "写错了"), R.id.tv_delete)
         Community.confirm()
         Host.waitFor("the reply deleted") { Host.toast() == "删除成功" && !Community.has(list, "写错了") }
+        assertFalse(Community.has(list, "暂无回复，快来抢沙发吧"))
 
         val own = Community.openPost(Community.tab(Host.signIn(author)), "求推荐书")
         val replies = own.find<RecyclerView>(R.id.recycler_view)
@@ -351,9 +357,10 @@ class CommunityTest {
         })
         Host.tap(row)
         val again = Host.opened()
-        Community.menu(Community.row(again.find(R.id.recycler_view), "再顶"), R.id.tv_delete)
+        Community.menu(Community.row(again.find(R.id.recycler_view), "同感"), R.id.tv_delete)
         Community.confirm()
-        Host.waitFor("the reply deleted") { Host.toast() == "删除成功" && !Community.has(again.find(R.id.recycler_view), "再顶") }
+        Host.waitFor("the reply deleted") { Host.toast() == "删除成功" && !Community.has(again.find(R.id.recycler_view), "同感") }
+        assertFalse(Community.has(again.find(R.id.recycler_view), "暂无回复，快来抢沙发吧"))
         Host.tap(Community.row(again.find(R.id.recycler_view), 0).findViewById(R.id.tv_menu_del))
         Community.confirm()
         Host.waitFor("the moment deleted") { again.isFinishing }

@@ -70,22 +70,24 @@ class ContactsTest {
         assertTrue(groups.isFinishing)
     }
 
-    /** J25: a friend moves to a group made on the spot; contacts then list the friend under it. */
+    /** J25: a friend moves to a group made on the spot, then to another; contacts then list the friend under the last only. */
     @Test
     fun moveToGroup() {
         val main = Host.signUp("甲")
         val profile = main.friend(SERVICE)
         profile.find<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
-        profile.tap(R.id.ll_friend_group)
-        val groups = Host.opened()
-        groups.pickNewGroup("同学")
-        Host.waitFor("the move") { groups.isFinishing }
-        Host.returnResult(profile, groups)
-        assertEquals("同学", profile.find<TextView>(R.id.tv_friend_group_name).text)
+        for (group in listOf("同学", "同乡")) {
+            profile.tap(R.id.ll_friend_group)
+            val groups = Host.opened()
+            groups.pickNewGroup(group)
+            Host.waitFor("the move") { groups.isFinishing }
+            Host.returnResult(profile, groups)
+            assertEquals(group, profile.find<TextView>(R.id.tv_friend_group_name).text)
+        }
         val page = main.contacts()
-        page.waitText("同学")
-        tapText(page, "同学")
+        page.waitText("同乡")
+        tapText(page, "同乡")
         val shown = Host.texts(page)
-        assertEquals(listOf("我的好友", "同学", SERVICE), shown.subList(shown.indexOf("我的好友"), shown.indexOf(SERVICE) + 1))
+        assertEquals(listOf("我的好友", "同学", "同乡", SERVICE), shown.subList(shown.indexOf("我的好友"), shown.indexOf(SERVICE) + 1))
     }
 }

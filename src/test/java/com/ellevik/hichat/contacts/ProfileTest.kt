@@ -116,16 +116,19 @@ class ProfileTest {
         profile.waitText("靠谱")
     }
 
-    /** J30: a gift from stock adds to the count; without stock the dialog leads to Recharge. */
+    /** J30: gifts from stock add to the count, each in turn; without stock the dialog leads to Recharge. */
     @Test
     fun gifts() {
         val profile = Host.signUp("甲").friend(SERVICE)
         val count = profile.text(R.id.tv_huashu).toInt()
-        paidGifts(1, 2)
+        paidGifts(1, 3)
         profile.tap(R.id.tv_huashu)
         assertFalse(Host.dialog()!!.getActionButton(WhichButton.POSITIVE).isEnabled)
         input("2")
         Host.waitFor("the count") { profile.text(R.id.tv_huashu) == "${count + 2}" }
+        profile.tap(R.id.tv_huashu)
+        input("1")
+        Host.waitFor("the count") { profile.text(R.id.tv_huashu) == "${count + 3}" }
         profile.tap(R.id.tv_huashu)
         input("1")
         Host.waitFor("the dialog") { Host.dialog()?.view?.shows("礼物数量不足，请先购买") == true }

@@ -30,6 +30,8 @@ import com.ellevik.hichat.ui.base.CrashActivity
 import com.ellevik.jetpackmvvm.ext.lifecycle.KtxActivityManger
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -138,10 +140,16 @@ class SupportTest {
     fun inviteSharesThroughWeChatAndQq() {
         val main = Host.signUp("Ned")
         main.tap(R.id.menu_mine)
-        main.tap(R.id.siv_inviteUser)
-        tap(dialog()!!.getCustomView().findViewById(R.id.tv_wechat))
-        assertEquals("微信分享失败>1 未安装微信或者微信版本过低", toast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // WeChat's answer to each share comes back through the app's entry: done, then cancelled.
+        val answers = listOf(BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL).map {
+            main.tap(R.id.siv_inviteUser)
+            tap(dialog()!!.getCustomView().findViewById(R.id.tv_wechat))
+            assertEquals("微信分享失败>1 未安装微信或者微信版本过低", toast())
+            Host.weChatAnswers("WXEntryActivity", SendMessageToWX.Resp().apply { errCode = it })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            toast()
+        }
+        assertEquals(listOf("微信分享成功", "您取消了微信分享"), answers)
         main.tap(R.id.siv_inviteUser)
         tap(dialog()!!.getCustomView().findViewById(R.id.tv_qqFriend))
         assertEquals("QQ分享失败>-1 未安装QQ", toast())

@@ -291,11 +291,9 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
         mViewModel.deleteCommunityResult.observe(this, Observer {
             parseState(it, { position ->
                 showToast("删除成功")
-                // The event is built before removeAt, while getItem(position) still refers to the
-                // deleted post.
+                // This activity's own observer of the event (below) removes the row.
                 LiveEventBus.get("delete_community", CommomPostBean::class.java)
                     .post(CommomPostBean(saloonId = mAdapter.getItem(position).saloonId))
-                mAdapter.data.removeAt(position)
                 mAdapter.notifyDataSetChanged()
                 if (mAdapter.data.isEmpty()) mLoadSir.showEmpty()
             }, {

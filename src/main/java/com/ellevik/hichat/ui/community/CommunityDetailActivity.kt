@@ -268,8 +268,8 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                 showToast("删除成功")
                 mAdapter.removeAt(position)
                 // Index 0 always holds the post and replies start at 1. This adds the empty-reply
-                // footer only when the removed row sat at position 1.
-                if (position == 1) mAdapter.addFooterView(showNoReply())
+                // footer only when no reply is left.
+                if (mAdapter.data.size == 1) mAdapter.addFooterView(showNoReply())
             }, { msg ->
                 showErrMessage(msg)
             })

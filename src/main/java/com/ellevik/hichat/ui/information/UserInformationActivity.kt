@@ -252,14 +252,14 @@ class UserInformationActivity :
             parseState(it, { giftBean ->
                 when (giftBean.giftId) {
                     1 -> {
-                        // Shows the previous count plus the number just sent, e.g. 5 + 3 shows 8.
-                        tv_huashu.text = "${mViewModel.huaShuCount.get() + giftBean.giftNum}"
+                        // Raises the count by the number just sent, e.g. 5 + 3 gives 8; the text follows it.
+                        mViewModel.huaShuCount.set(mViewModel.huaShuCount.get() + giftBean.giftNum)
                     }
                     2 -> {
-                        tv_hua.text = "${mViewModel.huaCount.get() + giftBean.giftNum}"
+                        mViewModel.huaCount.set(mViewModel.huaCount.get() + giftBean.giftNum)
                     }
                     3 -> {
-                        tv_bianbian.text = "${mViewModel.bbCount.get() + giftBean.giftNum}"
+                        mViewModel.bbCount.set(mViewModel.bbCount.get() + giftBean.giftNum)
                     }
                 }
             })

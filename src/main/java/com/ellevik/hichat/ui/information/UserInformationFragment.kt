@@ -33,7 +33,8 @@ class UserInformationFragment : BaseDbFragment<UserInformationViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
         requireView().findViewById<LinearLayout>(R.id.ll_friend_group).setOnClickListener {
-            startActivityForResult<FriendGroupActivity>("page_type" to "group_change" , "user_tim_id" to userBasicBean.memberId.toString()) {
+            startActivityForResult<FriendGroupActivity>("page_type" to "group_change" , "user_tim_id" to userBasicBean.memberId.toString(),
+                "chat_group_name" to requireView().findViewById<TextView>(R.id.tv_friend_group_name).text.toString()) {
                 // A null result leaves the shown group name unchanged.
                 if (it != null) {
                     requireView().findViewById<TextView>(R.id.tv_friend_group_name).text = it.getStringExtra("chat_group_name")

@@ -244,7 +244,7 @@ class MomentDetailActivity : BaseDbActivity<MomentDetailViewModel, ActivityMomen
             parseState(response, { position ->
                 showToast("删除成功")
                 mAdapter.removeAt(position)
-                if (position == 1) mAdapter.addFooterView(showNoReply())
+                if (mAdapter.data.size == 1) mAdapter.addFooterView(showNoReply())
             }, { msg ->
                 showErrMessage(msg)
             })
