@@ -22,10 +22,6 @@ public class MapView extends View {
     private float lastX;
     private float lastY;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

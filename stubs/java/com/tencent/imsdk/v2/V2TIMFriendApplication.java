@@ -4,7 +4,6 @@ package com.tencent.imsdk.v2;
 public class V2TIMFriendApplication {
     public static final int V2TIM_FRIEND_APPLICATION_COME_IN = 1;
     public static final int V2TIM_FRIEND_APPLICATION_SEND_OUT = 2;
-    public static final int V2TIM_FRIEND_ACCEPT_AGREE = 0;
     public static final int V2TIM_FRIEND_ACCEPT_AGREE_AND_ADD = 1;
 
     private final String userID;

@@ -13,10 +13,6 @@ public class V2TIMFriendCheckResult {
         this.resultType = resultType;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
     public int getResultType() {
         return resultType;
     }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class V2TIMFriendInfo {
-    public static final int V2TIM_FRIEND_TYPE_SINGLE = 1;
     public static final int V2TIM_FRIEND_TYPE_BOTH = 2;
 
     private String userID;

@@ -10,10 +10,6 @@ public class V2TIMFriendOperationResult {
         this.resultCode = resultCode;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
     public int getResultCode() {
         return resultCode;
     }

@@ -2,7 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupInfo {
-    public static final int V2TIM_GROUP_ADD_FORBID = 0;
     public static final int V2TIM_GROUP_ADD_AUTH = 1;
     public static final int V2TIM_GROUP_ADD_ANY = 2;
     public static final int V2TIM_GROUP_NOT_RECEIVE_MESSAGE = 1;

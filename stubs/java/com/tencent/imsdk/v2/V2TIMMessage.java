@@ -71,11 +71,6 @@ public class V2TIMMessage {
         return nameCard;
     }
 
-    /** Seconds since the epoch. */
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     /** Whether the logged-in user sent it. */
     public boolean isSelf() {
         return sender != null && sender.equals(V2TIMManager.sLoginUser);

@@ -28,10 +28,6 @@ public class V2TIMUserFullInfo {
         timUserProfile = new TIMUserProfile(a.nickName, a.role);
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
     public String getNickName() {
         return nickName;
     }

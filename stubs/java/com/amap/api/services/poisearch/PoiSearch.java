@@ -30,11 +30,6 @@ public class PoiSearch {
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
-
-        // Pages count from 1 (0 reads as the first page).
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
     }
 
     private final Query query;
