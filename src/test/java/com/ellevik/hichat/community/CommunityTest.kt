@@ -22,6 +22,7 @@ import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.Host.tapButton
 import com.ellevik.hichat.Host.type
 import com.ellevik.hichat.R
+import com.ellevik.hichat.contacts.Steps.loaded
 import com.ellevik.hichat.data.bean.RotationImgBean
 import com.ellevik.hichat.ui.community.CommunityFragment
 import com.ellevik.hichat.ui.information.UserInformationActivity
@@ -305,7 +306,7 @@ class CommunityTest {
         Community.publish(Community.openPublish(mine, R.id.ll_publish_moment), "我的朋友圈")
         Community.pull(mine.findViewById(R.id.swipe_refresh))
         Host.tap(Community.row(mine.findViewById(R.id.recycler_view), "关注我").findViewById(R.id.iv_head))
-        val profile = Host.opened()
+        val profile = Host.opened().loaded()
         profile.tap(R.id.cl_attention)
         Host.waitFor("the follow") { Host.texts(profile.find(R.id.cl_attention)).contains("取消关注") }
         profile.finish()

@@ -17,6 +17,7 @@ import com.ellevik.hichat.Host.tap
 import com.ellevik.hichat.Host.tapButton
 import com.ellevik.hichat.Host.type
 import com.ellevik.hichat.R
+import com.ellevik.hichat.ui.information.UserInformationActivity
 import com.ellevik.hichat.ui.mine.MineFragment
 import com.ellevik.hichat.util.CacheUtil
 import org.robolectric.RuntimeEnvironment
@@ -117,9 +118,9 @@ object Steps {
         tapText(window.decorView, name)
     }
 
-    /** This profile, once its data has arrived. */
+    /** This profile, once its data has arrived (its follow and edit buttons act on it). */
     fun Activity.loaded() = apply {
-        Host.waitFor("the profile") { find<TextView>(R.id.tv_user_name).text.isNotEmpty() }
+        Host.waitFor("the profile") { (this as UserInformationActivity).mViewModel.dataRes.value != null }
     }
 
     /** Opens the profile of the friend shown as [name] in the contacts list. */
