@@ -186,6 +186,13 @@ object Host {
         else -> emptyList()
     }
 
+    /** The views of [type] under [root], [root] included, in layout order. */
+    fun <V : View> views(root: View, type: Class<V>): List<V> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     /** The dialog in front, if one shows. */
     fun dialog(): MaterialDialog? = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }
 
@@ -204,14 +211,9 @@ object Host {
     /** In the option picker in front, picks the option showing each text, column by column, and confirms. */
     fun pick(vararg choices: String) {
         val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        val columns = ArrayList<View>()
-        fun collect(v: View) {
-            if (v is android.widget.ListView) columns += v
-            else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(picker.window!!.decorView)
+        val columns = views(picker.window!!.decorView, android.widget.ListView::class.java)
         choices.forEachIndexed { i, text ->
-            val column = columns[i] as android.widget.ListView
+            val column = columns[i]
             val position = (0 until column.adapter.count).first {
                 (column.adapter.getItem(it) as OptionDataSet).charSequence.toString() == text
             }

@@ -7,9 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.WhichButton
@@ -59,7 +61,8 @@ object Community {
         action(tab, R.id.menu_more)
         // A user's taps come more than the app's repeat-click interval apart.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Host.tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id))
+        val menu = FragmentManager.findFragment<CommunityFragment>(tab).field("mMenuPopWindow") as PopupWindow
+        Host.tap(menu.contentView.findViewById<View>(id))
         return Host.opened()
     }
 
@@ -76,14 +79,11 @@ object Community {
             // The emoji popup opens once the soft keyboard's height reaches the window.
             screen.window.decorView.dispatchApplyWindowInsets(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 0, 0, 800)).build())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Host.tap(first(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, EmojiImageView::class.java)!!)
+            Host.tap(Host.views(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, EmojiImageView::class.java).first())
         }
         action(screen.window.decorView, R.id.menu_done)
         Host.waitFor("the post published") { screen.isFinishing }
     }
-
-    private fun first(root: View, type: Class<out View>): View? = if (type.isInstance(root)) root else
-        (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { first(group.getChildAt(it), type) } }
 
     /** Pulls the list inside [swipe] down: its refresh listener runs (the spinner's animation never ends here). */
     fun pull(swipe: SwipeRefreshLayout) {
@@ -199,14 +199,13 @@ class CommunityTest {
         assertFalse(empty.isFinishing)
         empty.finish()
 
-        Community.publish(Community.openPublish(tab, R.id.ll_publish_moment), "", pictures = 1)
-        assertEquals("发布成功", Host.toast())
-        // The emoji popup comes last: the "+" menu is found as the latest popup.
         Community.publish(Community.openPublish(tab, R.id.ll_publish_community), "两张图", pictures = 2, emoji = true)
         Community.pull(tab.findViewById(R.id.swipe_refresh))
         val post = Community.row(tab.findViewById(R.id.recycler_view), "\uD83D\uDE00两张图")
         assertEquals(2, post.findViewById<ViewGroup>(R.id.ngiv_content).childCount)
 
+        Community.publish(Community.openPublish(tab, R.id.ll_publish_moment), "", pictures = 1)
+        assertEquals("发布成功", Host.toast())
         Host.tap(tab.findViewById(R.id.ll_followed))
         val moments = Host.opened()
         val moment = Community.row(moments.find(R.id.recycler_view), "发帖乙")

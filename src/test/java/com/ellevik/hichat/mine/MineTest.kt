@@ -61,7 +61,6 @@ class MineTest {
     /** What another user does elsewhere in the app, sent through the app's own API client as the signed-in user. */
     private fun <T> api(call: suspend () -> ApiResponse<T>): T = runBlocking { call() }.also { check(it.errCode == 0) { it.errorMsg } }.data
 
-    /** Opens the mine tab of [main] and waits for the member info. */
     /** Taps the [id] view that holds the text [text] on [screen]. */
     private fun tapAround(screen: Activity, text: String, id: Int) {
         val found = ArrayList<View>()

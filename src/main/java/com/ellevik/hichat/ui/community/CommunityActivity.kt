@@ -294,8 +294,6 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
                 // This activity's own observer of the event (below) removes the row.
                 LiveEventBus.get("delete_community", CommomPostBean::class.java)
                     .post(CommomPostBean(saloonId = mAdapter.getItem(position).saloonId))
-                mAdapter.notifyDataSetChanged()
-                if (mAdapter.data.isEmpty()) mLoadSir.showEmpty()
             }, {
                 showErrMessage(it)
             })
