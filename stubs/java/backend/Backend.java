@@ -1,4 +1,5 @@
-// Stand-in for the app's HTTP backend (can't be had): a loopback server the app reaches through the JVM's proxy setting.
+// Stand-in for the app's HTTP backend (can't be had): a loopback HTTPS server the app reaches through the JVM's proxy
+// setting, which points at a tunnel here that answers each CONNECT; its key is the one the build makes and the tests trust.
 package backend;
 
 import com.google.gson.Gson;
@@ -6,14 +7,19 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,6 +31,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -33,24 +40,69 @@ public final class Backend {
     private static final Set<String> OPEN = Set.of("/hq/haoqiuSafeCode/outer", "/hq/smsValidate/V1", "/hq/auth/V2/register",
             "/hq/auth/V2/login", "/hq/auth/code2token", "/hq/auth/wxlogin", "/hq/auth/offLogout");
     private static final Map<String, Function<Store.Call, Object>> ROUTES = new HashMap<>();
-    private static HttpServer server;
+    private static HttpsServer server;
+    private static int tunnel;
     private static Store store;
 
-    /** Starts the server once per JVM and answers its port. */
+    /** Starts the server once per JVM and answers the port of its tunnel, the proxy for the app's https requests. */
     public static synchronized int start() {
         if (server == null) {
             System.setProperty("java.awt.headless", "true");
             store = new Store();
             route(store);
             try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+                ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                tunnel = proxy.getLocalPort();
+                daemon(() -> {
+                    while (true) {
+                        try {
+                            Socket client = proxy.accept();
+                            daemon(() -> tunnel(client));
+                        } catch (IOException e) {
+                            return;
+                        }
+                    }
+                });
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
             }
             server.createContext("/", Backend::handle);
             server.start();
         }
-        return server.getAddress().getPort();
+        return tunnel;
+    }
+
+    /** One proxied connection: its CONNECT request is answered, then its bytes go both ways to the server. */
+    private static void tunnel(Socket client) {
+        try (client; Socket tls = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            // The request's head ends at its first blank line.
+            for (int matched = 0, b; matched < 4 && (b = in.read()) >= 0; ) {
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> {
+                try {
+                    in.transferTo(tls.getOutputStream());
+                    tls.shutdownOutput();
+                } catch (IOException ignored) {
+                    // the other direction closes both
+                }
+            });
+            tls.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+            // the app or the server closed the connection
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "backend-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void route(Store s) {

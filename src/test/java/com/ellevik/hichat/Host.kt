@@ -55,11 +55,11 @@ object Host {
                 override fun close() {}
             })
         }
-        // Image loads from https hosts fail here on DNS, and the JDK leaves each one's socket open until it is
-        // collected; collecting them before each test keeps the process within its open-file limit.
+        // Image loads from https hosts can't be had here and fail, and the JDK can leave each one's socket open until
+        // it is collected; collecting them before each test keeps the process within its open-file limit.
         System.gc()
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", port.toString())
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", port.toString())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -36,7 +36,7 @@ import retrofit2.http.PartMap
 
 interface ApiService {
     companion object {
-        const val SERVER_URL = "http://app.service.example/"
+        const val SERVER_URL = "https://app.service.example/"
     }
 
     //获取验证码
