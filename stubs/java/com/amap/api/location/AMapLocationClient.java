@@ -23,4 +23,7 @@ public class AMapLocationClient {
         AMapLocation fix = new AMapLocation(39.9087, 116.3975, "北京市东城区东长安街天安门", "北京市", "天安门");
         new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
     }
+
+    public void onDestroy() {
+    }
 }

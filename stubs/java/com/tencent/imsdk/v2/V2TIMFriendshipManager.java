@@ -58,20 +58,21 @@ public class V2TIMFriendshipManager {
     }
 
     /** The target's allow type decides: added at once, an application left for it (30539), or refused. */
+    /** A refusal, as the SDK gives it, is the result's code, not an error. */
     public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
         V2TIMManager.call(callback, self -> {
             IMCloud.Account target = IMCloud.user(application.getUserID());
             if (self.blackList.contains(target.userID)) {
-                throw new IMCloud.Fail(ERR_IN_SELF_BLACKLIST, "the user is in your blacklist");
+                return new V2TIMFriendOperationResult(target.userID, ERR_IN_SELF_BLACKLIST);
             }
             if (target.blackList.contains(self.userID)) {
-                throw new IMCloud.Fail(ERR_IN_OTHER_BLACKLIST, "you are in the user's blacklist");
+                return new V2TIMFriendOperationResult(target.userID, ERR_IN_OTHER_BLACKLIST);
             }
             if (self.friends.containsKey(target.userID)) {
                 return new V2TIMFriendOperationResult(target.userID, 0);
             }
             if (target.allowType == V2TIMUserFullInfo.V2TIM_FRIEND_DENY_ANY) {
-                throw new IMCloud.Fail(ERR_DENY_ANY, "the user refuses all friend requests");
+                return new V2TIMFriendOperationResult(target.userID, ERR_DENY_ANY);
             }
             if (target.allowType == V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY) {
                 makeFriends(self, target, application.getFriendRemark(), application.getFriendGroup());

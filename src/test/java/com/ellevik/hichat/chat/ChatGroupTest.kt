@@ -34,6 +34,7 @@ import com.ellevik.hichat.chat.ChatSteps.superVip
 import com.ellevik.hichat.chat.ChatSteps.tapMenu
 import com.ellevik.hichat.chat.ChatSteps.tapRow
 import com.ellevik.hichat.chat.ChatSteps.texts
+import com.ellevik.hichat.community.Community
 import com.ellevik.hichat.ui.chatgroup.MyChatGroupActivity
 import com.ellevik.hichat.ui.conversation.ConversationFragment
 import com.ellevik.hichat.widget.SettingItemView
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupTest {
 
-    /** J37, J14: each missing field is named; the group is created; a second one is refused. */
+    /** J37, J14: each missing field is named; a new avatar and name, chosen after leaving the friend picker, make the group; a second one is refused. */
     @Test
     fun createGroup() {
         val memberPhone = Host.newPhone()
@@ -71,9 +72,15 @@ class ChatGroupTest {
         create.type(R.id.et_chat_group_name, "周末球局")
         create.tap(R.id.btn_confirm)
         waitFor("the friend picker") { started() }
-        val contacts = Host.opened()
-        contacts.tapMenu(R.id.menu_done)
+        val first = Host.opened()
+        first.tapMenu(R.id.menu_done)
         assertEquals("请选择群成员", Host.toast())
+        first.onBackPressed()
+        Host.pickAvatar(create, R.id.iv_chat_group_avatar)
+        create.type(R.id.et_chat_group_name, "周六球局")
+        create.tap(R.id.btn_confirm)
+        waitFor("the friend picker") { started() }
+        val contacts = Host.opened()
         contacts.tapRow(R.id.recycler_view, "群友")
         contacts.tapMenu(R.id.menu_done)
         waitFor("the group") { Host.toast() == "创建成功" }
@@ -82,6 +89,8 @@ class ChatGroupTest {
         main.tapMenu(R.id.menu_more, toolbar)
         Host.tap(popup().findViewById(R.id.ll_create_chat_group))
         waitFor("the refusal") { Host.dialog()?.let { "抱歉，您最多可以创建一个群聊。" in Host.texts(it.view) } == true }
+        val groups = open(MyChatGroupActivity::class.java)
+        waitFor("the group by its new name") { "周六球局" in texts(groups.find(R.id.recycler_view)) }
     }
 
     /** J36: the group is listed for its owner and its member; a tap opens the group chat. */
@@ -147,13 +156,21 @@ class ChatGroupTest {
         waitFor("no group") { "暂无数据" in Host.texts(groups.window.decorView) }
     }
 
-    /** J39: a friend picked on the invite tile joins the group; none picked is refused. */
+    /** J39: a friend picked on the invite tile joins the group; none picked is refused, nor a pick the list's refresh started over. */
     @Test
     fun invite() {
         val g = group("周末球局", "新人")
         val info = groupInfo("周末球局")
         info.tapRow(R.id.recycler_view, "邀请")
         val contacts = Host.opened()
+        contacts.tapMenu(R.id.menu_done)
+        assertEquals("请选择群成员", Host.toast())
+        contacts.tapRow(R.id.recycler_view, "新人")
+        fun done() = contacts.find<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done).title
+        assertEquals("完成(1)", done())
+        Community.pull(contacts.find(R.id.swipe_refresh))
+        waitFor("the pick started over") { done() == "完成" }
+        ShadowToast.reset()
         contacts.tapMenu(R.id.menu_done)
         assertEquals("请选择群成员", Host.toast())
         contacts.tapRow(R.id.recycler_view, "新人")

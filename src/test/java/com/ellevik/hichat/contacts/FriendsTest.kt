@@ -108,7 +108,7 @@ class FriendsTest {
         Host.waitFor("the friend gone") { !page.shows("老乙") }
     }
 
-    /** J35: B blacklisted from B's settings (after confirming) is listed, and is taken off from there. */
+    /** J35: B blacklisted from B's settings (after confirming) is taken off and put back on the same screen, is listed, and is taken off from there. */
     @Test
     fun blacklist() {
         Host.signUp("乙")
@@ -120,6 +120,14 @@ class FriendsTest {
         settings.flip(R.id.siv_add_black)
         confirm()
         Host.waitFor("blacklisted") { Host.toast() == "操作成功" }
+        ShadowToast.reset()
+        settings.flip(R.id.siv_add_black)
+        Host.waitFor("taken off") { Host.toast() == "操作成功" }
+        assertEquals(null, Host.dialog())
+        ShadowToast.reset()
+        settings.flip(R.id.siv_add_black)
+        confirm()
+        Host.waitFor("blacklisted again") { Host.toast() == "操作成功" }
         val list = main.blacklist()
         list.waitText("乙")
         tapText(list.window.decorView, "乙")

@@ -98,7 +98,7 @@ class ProfileTest {
         main.contacts().waitText("小客")
     }
 
-    /** J32: labels attach one by one up to three. */
+    /** J32: labels attach one by one up to three; the profile turned keeps them. */
     @Test
     fun labels() {
         val profile = Host.signUp("甲").friend(SERVICE)
@@ -114,9 +114,12 @@ class ProfileTest {
         tapText(attach.window.decorView, "温柔")
         assertEquals("最多只能给好友贴3个标签哦", Host.toast())
         profile.waitText("靠谱")
+        val turned = Host.recreate(profile)
+        turned.tab(0)
+        turned.waitText("靠谱")
     }
 
-    /** J30: gifts from stock add to the count, each in turn; without stock the dialog leads to Recharge. */
+    /** J30: gifts from stock add to the count, each in turn (a count beyond reach sends none); without stock the dialog leads to Recharge. */
     @Test
     fun gifts() {
         val profile = Host.signUp("甲").friend(SERVICE)
@@ -124,6 +127,9 @@ class ProfileTest {
         paidGifts(1, 3)
         profile.tap(R.id.tv_huashu)
         assertFalse(Host.dialog()!!.getActionButton(WhichButton.POSITIVE).isEnabled)
+        input("99999999999")
+        assertEquals("$count", profile.text(R.id.tv_huashu))
+        profile.tap(R.id.tv_huashu)
         input("2")
         Host.waitFor("the count") { profile.text(R.id.tv_huashu) == "${count + 2}" }
         profile.tap(R.id.tv_huashu)
@@ -136,7 +142,7 @@ class ProfileTest {
         assertEquals(RechargeActivity::class.java, next().javaClass)
     }
 
-    /** J33: my moment shows in my profile's album and opens its detail; 全部动态 opens all my moments. */
+    /** J33: my moment shows in my profile's album, also once the profile is turned, and opens its detail; 全部动态 opens all my moments. */
     @Test
     fun album() {
         val main = Host.signUp("甲") as FragmentActivity
@@ -151,9 +157,12 @@ class ProfileTest {
         val own = main.search(myNumber())
         val album = (own.find<View>(R.id.cl_all_moment).parent as View).findViewById<RecyclerView>(R.id.recycler_view)
         Host.waitFor("the album") { album.childCount == 1 }
-        Host.tap(album.getChildAt(0))
+        val turned = Host.recreate(own)
+        val turnedAlbum = (turned.find<View>(R.id.cl_all_moment).parent as View).findViewById<RecyclerView>(R.id.recycler_view)
+        Host.waitFor("the album turned") { turnedAlbum.childCount == 1 }
+        Host.tap(turnedAlbum.getChildAt(0))
         next().waitText("第一条动态")
-        own.tap(R.id.cl_all_moment)
+        turned.tap(R.id.cl_all_moment)
         next().waitText("第一条动态")
     }
 }

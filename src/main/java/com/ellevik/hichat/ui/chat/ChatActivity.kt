@@ -98,10 +98,10 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                     val info = TIMFriendshipManager.getInstance().queryUserProfile(msgInfo.fromUser)
                     // Label priority is the group name card, then the profile nickname, then the
                     // raw user id. A blank card with nickname "Amy" inserts "Amy"; with both
-                    // blank, the fromUser id is used.
+                    // blank, or no cached profile, the fromUser id is used.
                     var name: String? = if (msgInfo.groupNameCard.isNullOrBlank()) {
-                        if (!TextUtils.isEmpty(info.nickName)) {
-                            info.nickName
+                        if (!TextUtils.isEmpty(info?.nickName)) {
+                            info?.nickName
                         } else {
                             msgInfo.fromUser
                         }
@@ -340,6 +340,12 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
             override fun onError(module: String, errCode: Int, errMsg: String) {}
         }
         startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The static capture callback holds this screen, so it goes with it.
+        CameraActivity.mCallBack = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -65,6 +65,7 @@ class MapLocationActivity :
     // lookup.
     private var mUserTouchMoveCamera = false
     private lateinit var mAmapSearch: GeocodeSearch
+    private lateinit var mLocationClient: AMapLocationClient
 
 
     override fun layoutId(): Int = R.layout.activity_map_location
@@ -133,9 +134,10 @@ class MapLocationActivity :
 
         fbtn_position.clickNoRepeat {
             // This animation is also a programmatic move, so it must not reverse-geocode. The
-            // selection is reset to the device's own fix.
+            // selection is reset to the device's own fix; before any fix the tap does nothing.
+            val minePosition = mMinePosition ?: return@clickNoRepeat
             mUserTouchMoveCamera = false
-            mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mMinePosition, 18f))
+            mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(minePosition, 18f))
             mPositionEntity = mMinePositionEntity
         }
 
@@ -224,7 +226,7 @@ class MapLocationActivity :
         mMapView.onCreate(savedInstanceState)
         mAMap = mMapView.map
         // 定位功能
-        val mLocationClient = AMapLocationClient(applicationContext)
+        mLocationClient = AMapLocationClient(applicationContext)
         // 初始化定位参数
         val mLocationOption = AMapLocationClientOption().apply {
             // 设置定位模式为高精度模式
@@ -355,12 +357,13 @@ class MapLocationActivity :
     }
 
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-        if (regeocodeResult != null) {
+        if (regeocodeResult != null && rCode == 1000) {
             val result = regeocodeResult.regeocodeAddress
             // 获取详细地址
-            val address = result.formatAddress.substring(9)
+            val address = result.formatAddress.drop(9)
             val pois = result.pois
-            // The POIs near the new centre replace the suggestion list. A null result is ignored.
+            // The POIs near the new centre replace the suggestion list. A null or failed result is
+            // ignored.
             setAdapterData(pois)
             KLog.i("查询经纬度对应详细地址：\n$address")
         }
@@ -383,6 +386,22 @@ class MapLocationActivity :
                 showToast("地址名出错")
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mMapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mMapView.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mLocationClient.onDestroy()
+        mMapView.onDestroy()
     }
 
     override fun onBackPressed() {

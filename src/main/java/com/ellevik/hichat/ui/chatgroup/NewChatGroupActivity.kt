@@ -35,7 +35,8 @@ class NewChatGroupActivity :
     private var mAvatarFile: File? = null
     /**
      * This and mChatGroupName are set only after a successful upload. Once both are non-blank,
-     * later taps skip the upload and reuse them.
+     * later taps skip the upload and reuse the avatar, until a new one is picked, with the name
+     * read from the field again.
      */
     var mChatGroupAvatar: String? = null
     var mChatGroupName: String? = null
@@ -75,6 +76,7 @@ class NewChatGroupActivity :
                 // mAvatarFile cannot be null here, because the first check returned.
                 mViewModel.uploadAvatar(listOf(mAvatarFile!!))
             } else {
+                mChatGroupName = findViewById<TextInputEditText>(R.id.et_chat_group_name).text.toString()
                 doConfirm()
             }
         }
@@ -120,6 +122,7 @@ class NewChatGroupActivity :
                     // An empty selection leaves the previous avatar in place.
                     if (selectList.isNotEmpty()) {
                         mAvatarFile = File(selectList[0].cutPath)
+                        mChatGroupAvatar = null
                         GlideUtil.loadImgPath(
                             this,
                             selectList[0].cutPath,

@@ -104,6 +104,11 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
                             mLoadSir.showEmpty()
                         } else if (isRefresh) {
                             mLoadSir.showSuccess()
+                            // The new list holds new friend objects, so a selection made on the
+                            // old one starts over.
+                            mSelectedFriends.clear()
+                            mAdapter.mSelectedInfoList.clear()
+                            (toolbar as Toolbar).menu.findItem(R.id.menu_done)?.title = "完成"
                             mAdapter.mDataList = response.listData
                         }
                     } else {

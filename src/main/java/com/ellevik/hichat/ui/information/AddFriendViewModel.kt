@@ -53,6 +53,9 @@ class AddFriendViewModel : BaseViewModel() {
                 // A null result falls back to 30539, so it counts as pending rather than as
                 // already added.
                 override fun onSuccess(result: V2TIMFriendOperationResult?) {
+                    // Any code but 0 (added) and 30539 is a refusal, e.g. a blacklist or a friend
+                    // limit, and fails as an error does.
+                    result?.resultCode?.takeIf { it != 0 && it != 30539 }?.let { return onError(it, null) }
                     // 30539: the friend request is waiting for the other side's approval
                     val isPending =
                         (result?.resultCode ?: 30539) == 30539

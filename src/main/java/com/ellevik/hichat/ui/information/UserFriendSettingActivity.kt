@@ -46,8 +46,8 @@ class UserFriendSettingActivity :
         }
         // 加入黑名单
         siv_add_black.setChecked(mIsBlack)
-        // The direction is taken from mIsBlack, the state passed in by the intent, not from the
-        // switch's new checked value.
+        // The direction is taken from mIsBlack, the state passed in by the intent and kept by each
+        // successful change, not from the switch's new checked value.
         siv_add_black.setOnCheckedChangeListener { _, _ ->
             if (mIsBlack) {
                 showLoading()
@@ -193,6 +193,7 @@ class UserFriendSettingActivity :
         mViewModel.addBlackResult.observe(this, Observer { st ->
             hideLoading()
             parseState(st, {
+                mIsBlack = it
                 showToast("操作成功")
                 LiveEventBus.get("refresh_contacts", Boolean::class.java).post(true)
             }, {
@@ -211,6 +212,7 @@ class UserFriendSettingActivity :
                 // Returns is_delete = true to the opener before closing.
                 ActivityMessenger.finish(this, "is_delete" to true)
             }, {
+                showErrMessage(it)
             })
         })
     }

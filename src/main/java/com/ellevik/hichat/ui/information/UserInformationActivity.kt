@@ -59,10 +59,11 @@ class UserInformationActivity :
         mMemberData = intent.getParcelableExtra("member_data")
         mIsBlack = intent.getBooleanExtra("is_black", false)
         // The order here is fixed: index 0 labels, 1 album, 2 info. It must match the icons array
-        // and the casts in createObserver.
-        mFragments.add(UserLabelFragment(mTimId))
-        mFragments.add(UserInformationAlbumFragment(mTimId))
-        mFragments.add(UserInformationFragment())
+        // and the casts in createObserver. A recreated screen takes the pages the pager restored
+        // (tagged "f" and their index), which the pager shows instead of new ones.
+        mFragments.add(supportFragmentManager.findFragmentByTag("f0") ?: UserLabelFragment(mTimId))
+        mFragments.add(supportFragmentManager.findFragmentByTag("f1") ?: UserInformationAlbumFragment(mTimId))
+        mFragments.add(supportFragmentManager.findFragmentByTag("f2") ?: UserInformationFragment())
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.initClose("个人资料") {
             finish()
@@ -188,7 +189,8 @@ class UserInformationActivity :
             preFill = if (oldNum == 0) "" else "$oldNum",
             inputType = InputType.TYPE_CLASS_NUMBER,
             callback = { _, text ->
-                mViewModel.giveGifts(mTimId, giftId, text.toString().toInt())
+                // A count too large for an int sends nothing.
+                text.toString().toIntOrNull()?.let { mViewModel.giveGifts(mTimId, giftId, it) }
             }
         )
     }

@@ -2,6 +2,7 @@ package com.ellevik.hichat.ui.information
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +21,15 @@ import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.ellevik.jetpackmvvm.ext.view.clickNoRepeat
 import com.ellevik.jetpackmvvm.util.putExtras
 
-class UserInformationAlbumFragment(var timId: String):
+class UserInformationAlbumFragment() :
     BaseDbFragment<BaseViewModel, FragmentUserAlbumBinding>() {
+
+    // The id rides in the arguments, which the system hands back to a fragment it recreates.
+    constructor(timId: String) : this() {
+        arguments = bundleOf("user_tim_id" to timId)
+    }
+
+    val timId: String get() = requireArguments().getString("user_tim_id")!!
 
     private lateinit var mAdapter: UserInformationAlbumAdapter
 

@@ -29,9 +29,8 @@ class UserLabelAdapter : BaseQuickAdapter<MemberLabelBean, BaseViewHolder>(R.lay
         }
         val tvTag = holder.getView<TextView>(R.id.tv_user_label)
         if (item.isLabled) {
-            // Runs on every bind of a labelled item, so an item bound more than once is added more
-            // than once.
-            mCheckList.add(item)
+            // Runs on every bind of a labelled item; an item bound more than once is listed once.
+            if (!mCheckList.contains(item)) mCheckList.add(item)
             // Reads the random colour set above, so this must run before the text turns white.
             holder.setBackgroundColor(R.id.tv_user_label, tvTag.currentTextColor)
             holder.setTextColor(R.id.tv_user_label, Color.WHITE)

@@ -2,6 +2,7 @@ package com.ellevik.hichat.ui.information
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.kingja.loadsir.core.LoadService
 import com.ellevik.hichat.R
@@ -16,9 +17,14 @@ import com.ellevik.jetpackmvvm.ext.view.clickNoRepeat
 import com.ellevik.jetpackmvvm.util.putExtras
 import kotlinx.android.synthetic.main.fragment_user_label.*
 
-class UserLabelFragment(
-    var timId: String, var isMine: Boolean = false,
-) : BaseDbFragment<BaseViewModel, FragmentUserLabelBinding>() {
+class UserLabelFragment() : BaseDbFragment<BaseViewModel, FragmentUserLabelBinding>() {
+    // Both ride in the arguments, which the system hands back to a fragment it recreates.
+    constructor(timId: String, isMine: Boolean = false) : this() {
+        arguments = bundleOf("user_tim_id" to timId, "is_mine" to isMine)
+    }
+
+    val timId: String get() = requireArguments().getString("user_tim_id")!!
+    val isMine: Boolean get() = requireArguments().getBoolean("is_mine")
     private lateinit var mAdapter: UserLabelAdapter
     private lateinit var mLoadSir: LoadService<Any>
     override fun layoutId(): Int = R.layout.fragment_user_label
