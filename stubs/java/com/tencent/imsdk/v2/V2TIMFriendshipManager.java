@@ -57,8 +57,10 @@ public class V2TIMFriendshipManager {
         });
     }
 
-    /** The target's allow type decides: added at once, an application left for it (30539), or refused. */
-    /** A refusal, as the SDK gives it, is the result's code, not an error. */
+    /**
+     * The target's allow type decides: added at once, an application left for it (30539), or refused. A refusal, as
+     * the SDK gives it, is the result's code, not an error.
+     */
     public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
         V2TIMManager.call(callback, self -> {
             IMCloud.Account target = IMCloud.user(application.getUserID());
