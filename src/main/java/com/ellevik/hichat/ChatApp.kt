@@ -217,13 +217,13 @@ class ChatApp : BaseApp() {
 
             override fun onFriendListDeleted(userList: MutableList<String>?) {
                 super.onFriendListDeleted(userList)
-                // 删除列表中第一个好友的会话
-                userList?.let {
-                    ConversationManagerKit.getInstance().deleteConversation(it[0],false)
+                // 删除列表中每个好友的会话
+                userList?.forEach {
+                    ConversationManagerKit.getInstance().deleteConversation(it,false)
                 }
                 LiveEventBus.get("refresh_contacts", Boolean::class.javaObjectType).post(true)
-                // Conversations are refreshed as well, because the deleted friend's conversation
-                // was removed above.
+                // Conversations are refreshed as well, because the deleted friends' conversations
+                // were removed above.
                 LiveEventBus.get("refresh_conversation", Boolean::class.javaObjectType).post(true)
             }
         })
@@ -355,7 +355,7 @@ class ChatApp : BaseApp() {
         override fun onActivityStopped(activity: Activity) {
             ("onActivityStopped : " + activity.localClassName).logd()
             foregroundActivities--
-            if (foregroundActivities == 0) {
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations) {
                 // 应用切到后台处理
                 KLog.i("thrid_push_tag", "application enter background")
                 // 计算出所有会话的未读消息总数

@@ -696,6 +696,7 @@ fun AppCompatActivity.showPostMenu(
         val tvReport = getCustomView().findViewById<TextView>(R.id.tv_report)
 
         // A blank delTitle hides the delete entry.
+        tvDel.text = delTitle
         if (delTitle.isBlank()) tvDel.visibility = View.GONE
         tvCopy.clickNoRepeat {
             // Each entry dismisses the menu before running its action. clickNoRepeat drops rapid

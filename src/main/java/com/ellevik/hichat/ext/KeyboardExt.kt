@@ -43,8 +43,8 @@ fun Fragment.hideSoftInput() {
     activity?.hideSoftInput(activity!!)
 }
 
-fun Fragment.isSoftInputActive() {
-    activity?.isSoftInputActive()
+fun Fragment.isSoftInputActive(): Boolean {
+    return activity?.isSoftInputActive() ?: false
 }
 
 fun View.showSoftInput(view: View) {
@@ -55,6 +55,6 @@ fun View.hideSoftInput(view: View) {
     context.hideSoftInput(view)
 }
 
-fun View.isSoftInputActive() {
-    context.isSoftInputActive()
+fun View.isSoftInputActive(): Boolean {
+    return context.isSoftInputActive()
 }

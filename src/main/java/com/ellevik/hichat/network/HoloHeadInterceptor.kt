@@ -20,6 +20,7 @@ class HoloHeadInterceptor : Interceptor {
         if (isUpload) {
             chain.withConnectTimeout(60, TimeUnit.SECONDS)
                 .withReadTimeout(60, TimeUnit.SECONDS)
+                .withWriteTimeout(60, TimeUnit.SECONDS)
                 .proceed(request).let {
                     return it
                 }

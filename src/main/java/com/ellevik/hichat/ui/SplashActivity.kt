@@ -114,6 +114,7 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
             // 应用状态为 1 且已登录并带有 extras 时直接进入会话
             if (ChatApp.instance.appState == 1 && CacheUtil.isLogin() && userInfo != null && intent.extras != null) {
                 startActivity(Intent(this, MainActivity::class.java).putExtras("to_conversation" to true))
+                finish()
                 return@askForPermissions
             }
             // A missing login flag or cached user both send the user to the login screen.

@@ -155,6 +155,7 @@ object AppUtil {
             while (bf.readLine().also { line = it } != null) {
                 mStringBuffer.append(line)
             }
+            bf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -195,7 +196,7 @@ object AppUtil {
     fun checkPhone(number: String): Boolean {
         // The whole string must match: 11 characters, with the second one from 2 to 9, e.g.
         // 13812345678.
-        val regPhone = "[1,5]([2-9])[0-9]{9}$"
+        val regPhone = "1([2-9])[0-9]{9}$"
         return number.matches(regPhone.toRegex())
     }
 

@@ -109,7 +109,7 @@ object CacheUtil {
     }
 
     fun setFirstOpen(first: Boolean = false) {
-        MMKV.mmkvWithID("HICHAT_APP").encode("first_open", false)
+        MMKV.mmkvWithID("HICHAT_APP").encode("first_open", first)
     }
 
     fun receiveMsg(): Boolean {

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -18,6 +21,7 @@ import com.ellevik.hichat.Host.tapButton
 import com.ellevik.hichat.Host.toast
 import com.ellevik.hichat.Host.waitFor
 import com.ellevik.hichat.R
+import com.ellevik.hichat.community.Community
 import com.ellevik.hichat.contacts.Steps.mine
 import com.ellevik.hichat.contacts.Steps.settings
 import com.ellevik.hichat.data.bean.ApiResponse
@@ -29,6 +33,7 @@ import com.ellevik.hichat.ui.chat.ChatActivity
 import com.ellevik.hichat.ui.community.CommunityDetailActivity
 import com.ellevik.hichat.ui.community.moment.MomentDetailActivity
 import com.ellevik.hichat.ui.login.LoginActivity
+import com.ellevik.hichat.ui.mine.CommomRepliesFragment
 import com.ellevik.hichat.ui.mine.FriendBlackListActivity
 import com.ellevik.hichat.ui.mine.MyLabelsActivity
 import com.ellevik.hichat.ui.mine.RechargeActivity
@@ -37,6 +42,8 @@ import com.ellevik.hichat.util.CacheUtil
 import com.google.android.material.tabs.TabLayout
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -126,6 +133,19 @@ class MineTest {
         val momentDetail = started()!!
         assertEquals(MomentDetailActivity::class.java.name, momentDetail.component!!.className)
         assertEquals(moment.toString(), momentDetail.getStringExtra("post_id"))
+
+        // The screen turns: the system makes each page again, and each keeps its own list; the work
+        // the old screen and its pages started ends with them.
+        val pages = (replies as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CommomRepliesFragment>()
+        replies.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = Host.current().find<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
+        fun page(position: Int) = pager.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        Community.row(page(0), "nice hall")
+        Community.row(page(1), "nice moment")
+        assertFalse(Community.has(page(0), "nice moment"))
+        assertFalse((replies as CoroutineScope).isActive)
+        assertTrue(pages.size == 2 && pages.none { it.isActive })
     }
 
     @Test

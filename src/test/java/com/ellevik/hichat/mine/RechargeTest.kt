@@ -1,5 +1,6 @@
 package com.ellevik.hichat.mine
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellevik.hichat.Host
@@ -10,12 +11,16 @@ import com.ellevik.hichat.Host.waitFor
 import com.ellevik.hichat.R
 import com.ellevik.hichat.ext.buildRequestBody
 import com.ellevik.hichat.network.apiService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Recharge (J60): plans and gifts from the server, an order placed, and nothing paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +50,10 @@ class RechargeTest {
             assertEquals(1, apiService.getPayRoleInfo(buildRequestBody(null)).data.thisMemberRoleId)
             assertEquals(listOf(0, 0, 0), apiService.getGiftNums(buildRequestBody(null)).data.map { it.giftNum })
         }
+
+        // The screen turns: the work the old screen started ends with it.
+        recharge.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse((recharge as CoroutineScope).isActive)
     }
 }

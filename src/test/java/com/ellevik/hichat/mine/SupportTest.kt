@@ -173,5 +173,11 @@ class SupportTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(splash)
         assertEquals(false, push.field("mBackground"))
         assertFalse(ChatApp.instance.newMsgNotify)
+
+        // The screen turns: the app stays in the foreground.
+        splash.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, push.field("mBackground"))
+        assertFalse(ChatApp.instance.newMsgNotify)
     }
 }

@@ -22,6 +22,7 @@ import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.ellevik.jetpackmvvm.ext.util.getStatusBarHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * 所有activity的基类
@@ -46,6 +47,11 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Coroutin
             }
         }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     /**

@@ -21,6 +21,7 @@ import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.ellevik.jetpackmvvm.ext.util.getStatusBarHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * 所有DBactivity的基类
@@ -42,6 +43,11 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         }
         // This runs whether or not the redirect fired.
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     /**

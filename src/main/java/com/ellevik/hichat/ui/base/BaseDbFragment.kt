@@ -19,6 +19,7 @@ import com.ellevik.jetpackmvvm.ext.util.getStatusBarHeight
 import com.ellevik.jetpackmvvm.ext.util.hideSoftKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * 所有DBfragment的基类
@@ -82,6 +83,11 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
         super.onPause()
         // The keyboard is hidden on every pause, after the superclass handles the pause.
         getActivity().hideSoftKeyboard()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     override fun createObserver() {

@@ -17,6 +17,7 @@ import com.ellevik.jetpackmvvm.ext.util.getStatusBarHeight
 import com.ellevik.jetpackmvvm.ext.util.hideSoftKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class BaseFragment<VM : BaseViewModel> : BaseVmFragment<VM>(),
     CoroutineScope by MainScope() {
@@ -35,6 +36,11 @@ abstract class BaseFragment<VM : BaseViewModel> : BaseVmFragment<VM>(),
     override fun onPause() {
         super.onPause()
         activity.hideSoftKeyboard()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     private var loadingDialog: MaterialDialog? = null

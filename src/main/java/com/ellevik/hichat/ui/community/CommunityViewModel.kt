@@ -32,8 +32,8 @@ class CommunityViewModel :BaseViewModel() {
 
     fun getCommunity(isRefresh: Boolean = false,filterGender:String="",filterCityCode:String="",filterAreaCode:String="") {
         // The page is set before the request starts. A refresh asks for page 1, and each later
-        // call asks for the next page, e.g. 1 → 2 → 3. A failed request still leaves the counter
-        // advanced.
+        // call asks for the next page, e.g. 1 → 2 → 3. A failed load-more steps the counter back,
+        // so the next call asks for the same page again.
         if (isRefresh) {
             mPageNo=1
         }else{
@@ -66,6 +66,7 @@ class CommunityViewModel :BaseViewModel() {
             )
             communityListResult.postValue(listData)
         }, {
+            if (!isRefresh) mPageNo--
             val listData = ListDataUiState<CommomPostBean>(
                 isSuccess = false,
                 error = it
@@ -99,6 +100,7 @@ class CommunityViewModel :BaseViewModel() {
             )
             communityListResult.postValue(listData)
         }, {
+            if (!isRefresh) mPageNo--
             val listData = ListDataUiState<CommomPostBean>(
                 isSuccess = false,
                 error = it

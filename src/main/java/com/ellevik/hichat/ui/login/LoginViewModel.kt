@@ -248,9 +248,7 @@ class LoginViewModel : BaseViewModel() {
             // The code button needs a non-empty phone number and an image code of exactly 4
             // characters; the login button also needs a 6-character SMS code.
             if (mobile.get().isNotEmpty() && imgCode.get().length == 4) {
-                if (verCode.get().length == 6) {
-                    doLoginEnable.set(true)
-                }
+                doLoginEnable.set(verCode.get().length == 6)
                 getCodeEnable.set(true)
             } else {
                 getCodeEnable.set(false)

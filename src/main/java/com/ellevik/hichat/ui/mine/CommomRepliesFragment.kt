@@ -18,11 +18,17 @@ import com.ellevik.jetpackmvvm.util.ActivityMessenger
 
 /**
  * pageType selects the reply source. Any value other than PAGE_TYPE_COMMUNITY_REPLY is treated as
- * moment replies.
+ * moment replies. It is kept in the arguments, so a fragment the system makes again keeps it.
  */
-class CommomRepliesFragment(
-    var pageType: String) :
+class CommomRepliesFragment() :
     BaseDbFragment<RepliesViewModel, FragmentCommomRepliesBinding>() {
+
+    constructor(pageType: String) : this() {
+        arguments = Bundle().apply { putString("page_type", pageType) }
+    }
+
+    val pageType: String
+        get() = requireArguments().getString("page_type", "")
 
     private lateinit var mAdapter: RepliesAdapter
     private lateinit var mLoadSir: LoadService<Any>

@@ -230,6 +230,7 @@ class RechargeActivity : BaseDbActivity<RechargeViewModel, ActivityRechargeBindi
                     it.buyGiftInfo.bigFlower.type = 1
                     it.buyGiftInfo.littleFlower.type = 2
                     it.buyGiftInfo.bianBian.type = 3
+                    mGiftDatas.clear()
                     mGiftDatas.addAll(
                         mutableListOf(
                             buyGiftInfo.bigFlower,
@@ -245,12 +246,12 @@ class RechargeActivity : BaseDbActivity<RechargeViewModel, ActivityRechargeBindi
                         // so the list and selection are also set directly below.
                         rb_superVip.isChecked = true
                         mAdapter.setList(mSuperDatas)
-                        mSelectPriceInfoBean = mSuperDatas[0]
+                        mSelectPriceInfoBean = mSuperDatas.firstOrNull()
                         mFirstShowSvip=false
                     } else {
                         rb_advancedVip.isChecked = true
                         mAdapter.setList(mAdvancedDatas)
-                        mSelectPriceInfoBean = mAdvancedDatas[0]
+                        mSelectPriceInfoBean = mAdvancedDatas.firstOrNull()
                     }
                     calcTotalPrice()
                 }

@@ -26,8 +26,8 @@ class RepliesViewModel : BaseViewModel() {
         if (isRefresh) {
             mPageNo = 1
         } else {
-            // The page number changes before the request is sent. The error path leaves it
-            // unchanged.
+            // The page number changes before the request is sent. The error path of a load-more
+            // steps it back, so the next load-more asks for the same page again.
             mPageNo++
         }
 
@@ -60,6 +60,7 @@ class RepliesViewModel : BaseViewModel() {
             myReplyListResult.postValue(listDataUistate)
 
         }, { it: AppException ->
+            if (!isRefresh) mPageNo--
             var listDataUistate = ListDataUiState<CommomMyReplyBean>(false, it)
             myReplyListResult.postValue(listDataUistate)
         }, false)
@@ -98,6 +99,7 @@ class RepliesViewModel : BaseViewModel() {
             myReplyListResult.postValue(listDataUistate)
 
         }, { it: AppException ->
+            if (!isRefresh) mPageNo--
             var listDataUistate = ListDataUiState<CommomMyReplyBean>(false, it)
             myReplyListResult.postValue(listDataUistate)
         }, false)

@@ -15,7 +15,7 @@ class UserMomentViewModel : BaseViewModel() {
 
     /**
      * Holds the page most recently requested. getUserMoment changes it before sending, so the
-     * first load-more after a refresh asks for page 2.
+     * first load-more after a refresh asks for page 2, and steps it back when a load-more fails.
      */
     var mPageNo: Int = 1
 
@@ -80,6 +80,7 @@ class UserMomentViewModel : BaseViewModel() {
                 )
             }
         }, {
+            if (!isRefresh) mPageNo--
             userMomentListResult.postValue(ListDataUiState(false, it))
         }, false)
     }

@@ -28,12 +28,7 @@ data class MemberLabelBean(
     }
 
     override fun hashCode(): Int {
-        var result = lableId
-        result = 31 * result + lableText.hashCode()
-        result = 31 * result + lableNum
-        result = 31 * result + lableAddIntegral.hashCode()
-        result = 31 * result + (if (isLabled) 1 else 0)
-        return result
+        return lableId
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

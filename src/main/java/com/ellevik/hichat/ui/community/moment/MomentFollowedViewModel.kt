@@ -43,6 +43,7 @@ class MomentFollowedViewModel : BaseViewModel() {
             // observers see only the last.
             momentListResult.postValue(uiState)
         }, {
+            if (!isRefresh) mPageNo--
             val uiState = ListDataUiState<CommomPostBean>(false, it)
             momentListResult.postValue(uiState)
         }, false)
