@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.luck.picture.lib.entity.LocalMedia
 import org.jaaksi.pickerview.dataset.OptionDataSet
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -132,20 +131,17 @@ object Host {
         }
     }
 
-    /** The controller of each screen [open] created, which alone can recreate it. */
-    private val controllers = java.util.WeakHashMap<Activity, ActivityController<Activity>>()
-
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        return controller.get().also { controllers[it] = controller; answerPermissions() }
+        return Robolectric.buildActivity(cls, intent).setup().get().also { answerPermissions() }
     }
 
     /** The system recreates [screen] as on a configuration change (the device turned); returns the new screen. */
     fun recreate(screen: Activity): Activity {
-        val controller = controllers.remove(screen) ?: error("not opened by the host")
-        return controller.recreate().get().also { controllers[it] = controller; shadowOf(Looper.getMainLooper()).idle() }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return current()
     }
 
     /** Hands [child]'s result back to [parent], as Android does when the child finishes. */

@@ -137,9 +137,7 @@ class MineTest {
         // The screen turns: the system makes each page again, and each keeps its own list; the work
         // the old screen and its pages started ends with them.
         val pages = (replies as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CommomRepliesFragment>()
-        replies.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val pager = Host.current().find<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
+        val pager = Host.recreate(replies).find<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
         fun page(position: Int) = pager.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
         Community.row(page(0), "nice hall")
         Community.row(page(1), "nice moment")

@@ -1,6 +1,5 @@
 package com.ellevik.hichat.mine
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellevik.hichat.Host
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Recharge (J60): plans and gifts from the server, an order placed, and nothing paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +50,7 @@ class RechargeTest {
         }
 
         // The screen turns: the work the old screen started ends with it.
-        recharge.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
+        Host.recreate(recharge)
         assertFalse((recharge as CoroutineScope).isActive)
     }
 }

@@ -175,8 +175,7 @@ class SupportTest {
         assertFalse(ChatApp.instance.newMsgNotify)
 
         // The screen turns: the app stays in the foreground.
-        splash.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
+        Host.recreate(splash)
         assertEquals(false, push.field("mBackground"))
         assertFalse(ChatApp.instance.newMsgNotify)
     }
