@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -33,6 +34,8 @@ public final class Backend {
     private static final Set<String> OPEN = Set.of("/hq/haoqiuSafeCode/outer", "/hq/smsValidate/V1", "/hq/auth/V2/register",
             "/hq/auth/V2/login", "/hq/auth/code2token", "/hq/auth/wxlogin", "/hq/auth/offLogout");
     private static final Map<String, Function<Store.Call, Object>> ROUTES = new HashMap<>();
+    // Paths whose next request the server fails, as it does when it is down for a moment.
+    private static final Set<String> FAIL_NEXT = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
     private static Store store;
 
@@ -51,6 +54,11 @@ public final class Backend {
             server.start();
         }
         return server.getAddress().getPort();
+    }
+
+    /** The next request to {@code path} (e.g. "/hq/V1/saloon/getSaloonDynList") answers a server error. */
+    public static void failNext(String path) {
+        FAIL_NEXT.add(path);
     }
 
     private static void route(Store s) {
@@ -135,6 +143,7 @@ public final class Backend {
         }
         JsonObject out = new JsonObject();
         try {
+            if (FAIL_NEXT.remove(path)) throw new Store.Fail(4000, "服务器错误，请稍后重试");
             if (!OPEN.contains(path)) {
                 c.me = store.tokens.get(c.token);
                 if (c.me == null) throw new Store.Fail(2001, "登录已失效，请重新登录");

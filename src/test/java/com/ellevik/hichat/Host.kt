@@ -304,11 +304,14 @@ object Host {
         pickPictures(screen)
     }
 
-    /** The gallery [screen] opened: the user picks [count] pictures there. */
-    fun pickPictures(screen: Activity, count: Int = 1) {
-        val media = ArrayList((1..count).map {
+    /**
+     * The gallery [screen] opened: the user picks pictures there, copies of [sources] ([count] of the app's avatar by
+     * default); a null source is a picture removed from the device since the gallery listed it.
+     */
+    fun pickPictures(screen: Activity, count: Int = 1, sources: List<String?> = List(count) { "src/main/res/mipmap-xhdpi/default_avatar.png" }) {
+        val media = ArrayList(sources.map { source ->
             val picture = File.createTempFile("picture", ".png")
-            File("src/main/res/mipmap-xhdpi/default_avatar.png").copyTo(picture, overwrite = true)
+            if (source == null) picture.delete() else File(source).copyTo(picture, overwrite = true)
             LocalMedia().apply { path = picture.path; realPath = picture.path; cutPath = picture.path; compressPath = picture.path; isCut = true }
         })
         val request = shadowOf(screen).nextStartedActivityForResult ?: error("the gallery did not open")

@@ -3,7 +3,10 @@ package com.ellevik.hichat.community
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Insets
+import android.graphics.PointF
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
@@ -14,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.Backend
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.getInputField
@@ -27,11 +31,13 @@ import com.ellevik.hichat.R
 import com.ellevik.hichat.contacts.Steps.loaded
 import com.ellevik.hichat.data.bean.RotationImgBean
 import com.ellevik.hichat.ui.community.CommunityFragment
+import com.ellevik.hichat.ui.community.MomentAddAdapter
 import com.ellevik.hichat.ui.information.UserInformationActivity
 import com.ellevik.hichat.util.CacheUtil
 import com.jaren.lib.view.LikeView
 import com.vanniktech.emoji.EmojiImageView
 import com.youth.banner.Banner
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +89,25 @@ object Community {
         }
         action(screen.window.decorView, R.id.menu_done)
         Host.waitFor("the post published") { screen.isFinishing }
+    }
+
+    /** On the publish screen: long-presses the tile at [from] of the picture grid and drags it onto the tile at [to]. */
+    fun drag(screen: Activity, from: Int, to: Int) {
+        val grid = screen.find<RecyclerView>(R.id.recycler_view)
+        val (start, end) = listOf(from, to).map { row(grid, it).let { tile -> PointF(tile.left + tile.width / 2f, tile.top + tile.height / 2f) } }
+        // The finger stops a little sideways past the target's centre, where the tile takes the target's place.
+        end.offset(Math.signum(end.x - start.x) * 10, 0f)
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(MotionEvent.ACTION_DOWN, start.x, start.y)
+        // Held past the long-press timeout, the tile lifts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, start.x + (end.x - start.x) * step / 10, start.y + (end.y - start.y) * step / 10)
+        touch(MotionEvent.ACTION_UP, end.x, end.y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Pulls the list inside [swipe] down: its refresh listener runs (the spinner's animation never ends here). */
@@ -151,7 +176,7 @@ object Community {
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
-    /** J44: the community tab's banner, feed with paging, and each action on a post. */
+    /** J44: the community tab's banner, feed with paging (a page that failed, retried), and each action on a post. */
     @Test
     fun communityTab() {
         val main = Host.signUp("社区甲")
@@ -161,6 +186,9 @@ class CommunityTest {
         Community.pull(tab.findViewById(R.id.swipe_refresh))
         Community.row(feed, "第11条")
         assertEquals(10, feed.adapter!!.itemCount - 1)
+        // The next page fails once: the list stays, and the retry its footer offers brings that page.
+        Backend.failNext("/hq/V1/saloon/getSaloonDynList")
+        Host.tap(Community.row(feed, "加载失败，点击重试"))
         Community.row(feed, "第1条")
 
         val banner = tab.findViewById<Banner<RotationImgBean, *>>(R.id.banner_top)
@@ -190,7 +218,10 @@ class CommunityTest {
         Host.waitFor("the post gone") { Host.texts(Community.row(feed, 0)).contains("第10条") }
     }
 
-    /** J48: a hall post with text, an emoji and pictures, and a moment; with neither text nor pictures, 发布 publishes nothing. */
+    /**
+     * J48: a hall post with text, an emoji and pictures, and a moment; with neither text nor pictures, 发布 publishes nothing;
+     * pictures dragged and deleted go out as shown; a picture removed from the device since it was picked.
+     */
     @Test
     fun publish() {
         val tab = Community.tab(Host.signUp("发帖乙"))
@@ -210,6 +241,33 @@ class CommunityTest {
         val moments = Host.opened()
         val moment = Community.row(moments.find(R.id.recycler_view), "发帖乙")
         assertEquals(1, moment.findViewById<ViewGroup>(R.id.ngiv_content).childCount)
+
+        // The third picture dragged first, then the add tile second; the last picture deleted.
+        val dragged = Community.openPublish(tab, R.id.ll_publish_community)
+        val grid = dragged.find<RecyclerView>(R.id.recycler_view)
+        Host.openGallery(Community.row(grid, 0))
+        Host.pickPictures(dragged, sources = listOf("default_avatar", "icon_female", "ic_main_pop").map { "src/main/res/mipmap-xhdpi/$it.png" })
+        Host.waitFor("the pictures") { grid.adapter!!.itemCount == 4 }
+        Community.drag(dragged, 2, 0)
+        Community.drag(dragged, 3, 1)
+        assertFalse(Community.row(grid, 1).findViewById<View>(R.id.ll_del).isShown)
+        Host.tap(Community.row(grid, 3).findViewById(R.id.ll_del))
+        val shown = (grid.adapter as MomentAddAdapter).data.map { it.imgUrl }.filter { it != "添加" }.map { File(it).readBytes().contentHashCode() }
+        assertEquals(2, shown.size)
+        Community.publish(dragged, "拖过的图")
+        @Suppress("UNCHECKED_CAST")
+        val files = Host.store().field("files") as Map<String, ByteArray>
+        val published = (Host.store().field("posts") as List<*>).last()!!.field("imgs") as List<*>
+        assertEquals(shown, published.map { files[it]!!.contentHashCode() })
+
+        // A picture removed from the device since it was picked: its tile shows and is deleted, the rest goes out.
+        val removed = Community.openPublish(tab, R.id.ll_publish_moment)
+        val tiles = removed.find<RecyclerView>(R.id.recycler_view)
+        Host.openGallery(Community.row(tiles, 0))
+        Host.pickPictures(removed, sources = listOf("src/main/res/mipmap-xhdpi/default_avatar.png", null))
+        Host.waitFor("the pictures") { tiles.adapter!!.itemCount == 3 }
+        Host.tap(Community.row(tiles, 1).findViewById(R.id.ll_del))
+        Community.publish(removed, "少一张")
     }
 
     /** J45, J46: the hall filtered by gender and region; my hall posts only. */
@@ -282,6 +340,7 @@ class CommunityTest {
         Community.confirm()
         Host.waitFor("the reply deleted") { Host.toast() == "删除成功" && !Community.has(list, "写错了") }
         assertFalse(Community.has(list, "暂无回复，快来抢沙发吧"))
+        assertEquals("1", detail.find<TextView>(R.id.tv_reply_count).text)
 
         val own = Community.openPost(Community.tab(Host.signIn(author)), "求推荐书")
         val replies = own.find<RecyclerView>(R.id.recycler_view)
@@ -295,12 +354,13 @@ class CommunityTest {
         assertEquals("删除成功", Host.toast())
     }
 
-    /** J49: the followed moments feed: own and followed users' moments; like, reply, author, report, copy, delete own. */
+    /** J49: the followed moments feed: own and followed users' moments, a page that failed, retried; like, reply, author, report, copy, delete own. */
     @Test
     fun followedMoments() {
         val tab = Community.tab(Host.signUp("被关注者"))
         Community.publish(Community.openPublish(tab, R.id.ll_publish_community), "关注我")
         Community.publish(Community.openPublish(tab, R.id.ll_publish_moment), "他的朋友圈")
+        repeat(10) { Community.publish(Community.openPublish(tab, R.id.ll_publish_moment), "他的第${it + 1}条") }
         val mine = Community.tab(Host.signUp("关注者"))
         Community.publish(Community.openPublish(mine, R.id.ll_publish_moment), "我的朋友圈")
         Community.pull(mine.findViewById(R.id.swipe_refresh))
@@ -314,6 +374,9 @@ class CommunityTest {
         val moments = Host.opened()
         val list = moments.find<RecyclerView>(R.id.recycler_view)
         Community.row(list, "我的朋友圈")
+        // His first moment is on the second page, which fails once; the footer's retry brings it.
+        Backend.failNext("/hq/V1/fcFollow/getFriendCircleFollowList")
+        Host.tap(Community.row(list, "加载失败，点击重试"))
         Host.tap(Community.row(list, "他的朋友圈").findViewById(R.id.ll_like))
         Host.waitFor("the like") { Community.row(list, "他的朋友圈").findViewById<TextView>(R.id.tv_like_num).text == "1" }
         Host.tap(Community.row(list, "他的朋友圈").findViewById(R.id.ll_msg))
@@ -361,6 +424,7 @@ class CommunityTest {
         Community.confirm()
         Host.waitFor("the reply deleted") { Host.toast() == "删除成功" && !Community.has(again.find(R.id.recycler_view), "同感") }
         assertFalse(Community.has(again.find(R.id.recycler_view), "暂无回复，快来抢沙发吧"))
+        assertEquals("1", again.find<TextView>(R.id.tv_reply_count).text)
         Host.tap(Community.row(again.find(R.id.recycler_view), 0).findViewById(R.id.tv_menu_del))
         Community.confirm()
         Host.waitFor("the moment deleted") { again.isFinishing }

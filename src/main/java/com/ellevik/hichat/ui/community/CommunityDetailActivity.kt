@@ -165,8 +165,8 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
             recycler_view.smoothScrollTop(mFirstPosition)
         }
         ll_like_count.setOnClickListener {
-            // Liking happens once per screen and there is no unlike path. The heart is checked
-            // before the request returns, and a repeat tap does nothing.
+            // There is no unlike path. The heart is checked before the request returns, and a
+            // repeat tap does nothing unless the request failed.
             if (!mIsLiked) {
                 mIsLiked = true
                 lv_like.setChecked(mIsLiked)
@@ -239,6 +239,8 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                 LiveEventBus.get("like_count_changed", CommomPostBean::class.java)
                     .post(CommomPostBean(saloonId = mPostId.toInt(), admireNum = mPostLikeCount))
             }, {
+                mIsLiked = false
+                lv_like.setCheckedWithoutAnimator(mIsLiked)
                 showErrMessage(it)
             })
         })
@@ -267,6 +269,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
             parseState(response, { position ->
                 showToast("删除成功")
                 mAdapter.removeAt(position)
+                tv_reply_count.text = (mAdapter.data.size - 1).toString()
                 // Index 0 always holds the post and replies start at 1. This adds the empty-reply
                 // footer only when no reply is left.
                 if (mAdapter.data.size == 1) mAdapter.addFooterView(showNoReply())

@@ -32,8 +32,8 @@ class CommunityViewModel :BaseViewModel() {
 
     fun getCommunity(isRefresh: Boolean = false,filterGender:String="",filterCityCode:String="",filterAreaCode:String="") {
         // The page is set before the request starts. A refresh asks for page 1, and each later
-        // call asks for the next page, e.g. 1 → 2 → 3. A failed request still leaves the counter
-        // advanced.
+        // call asks for the next page, e.g. 1 → 2 → 3. A failed load-more steps the counter back,
+        // so the retry asks for the same page.
         if (isRefresh) {
             mPageNo=1
         }else{
@@ -66,9 +66,11 @@ class CommunityViewModel :BaseViewModel() {
             )
             communityListResult.postValue(listData)
         }, {
+            if (!isRefresh) mPageNo--
             val listData = ListDataUiState<CommomPostBean>(
                 isSuccess = false,
-                error = it
+                error = it,
+                isRefresh = isRefresh
             )
             // Errors post to the same LiveData as results, so observers check isSuccess before
             // reading listData.
@@ -99,9 +101,11 @@ class CommunityViewModel :BaseViewModel() {
             )
             communityListResult.postValue(listData)
         }, {
+            if (!isRefresh) mPageNo--
             val listData = ListDataUiState<CommomPostBean>(
                 isSuccess = false,
-                error = it
+                error = it,
+                isRefresh = isRefresh
             )
             communityListResult.postValue(listData)
         }, isShowDialog = false)

@@ -34,6 +34,7 @@ import com.ellevik.hichat.util.OptionsPickUtil
 import com.ellevik.hichat.util.PictureSelectorGlideEngine
 import com.ellevik.jetpackmvvm.ext.util.showToast
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -151,6 +152,10 @@ class MomentAddActivity : BaseDbActivity<MomentAddViewModel, ActivityMomentAddBi
                 val holder = viewHolder as BaseViewHolder
                 // 拖动结束时还原大小
                 ViewCompat.animate(holder.itemView).setDuration(200).scaleX(1f).scaleY(1f).start()
+                // The files and picks follow the order the images now show in.
+                val order = mAdapter.data.filter { it.imgUrl != "添加" }.map { img -> mFileList.indexOfFirst { it.path == img.imgUrl } }
+                mFileList = order.mapTo(mutableListOf()) { mFileList[it] }
+                mSelectList = order.mapTo(mutableListOf()) { mSelectList[it] }
             }
         })
         // "添加" is the sentinel imgUrl of the add tile. Only that tile opens the gallery, and
@@ -172,14 +177,16 @@ class MomentAddActivity : BaseDbActivity<MomentAddViewModel, ActivityMomentAddBi
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.ll_del -> {
-                    // The adapter items, mSelectList and mFileList share indices. The "添加" tile is
-                    // always last, so a delete position on an image matches all three lists.
+                    // mSelectList and mFileList hold the images in the adapter's order. The "添加"
+                    // tile may have been dragged before the image, so the image's index among the
+                    // images is used for both lists.
+                    val index = mAdapter.data.take(position).count { it.imgUrl != "添加" }
                     mAdapter.removeAt(position)
-                    mSelectList.removeAt(position)
+                    mSelectList.removeAt(index)
                     // Guarded separately because mFileList comes from compression and is only
                     // checked here, not assumed to match mSelectList in length.
-                    if (position < mFileList.size) {
-                        mFileList.removeAt(position)
+                    if (index < mFileList.size) {
+                        mFileList.removeAt(index)
                     }
                     // After a delete, 8 remaining images means the grid was full at 9 with no add
                     // tile, so the "添加" tile is appended again. For example, 9 selected, delete
@@ -295,9 +302,13 @@ class MomentAddActivity : BaseDbActivity<MomentAddViewModel, ActivityMomentAddBi
                     pathList.add(it.realPath)
                 }
                 showLoading("正在处理文件...")
-                // The previews show the compressed files, and these same files are what gets
-                // uploaded.
-                mFileList = compressFiles(pathList)
+                // The previews show the compressed files (the picked ones where compression
+                // fails), and these same files are what gets uploaded.
+                mFileList = try {
+                    compressFiles(pathList)
+                } catch (e: IOException) {
+                    pathList.mapTo(mutableListOf()) { File(it) }
+                }
                 mFileList.forEach {
                     mImgList.add(ImagePreviewBean(it.path))
                 }

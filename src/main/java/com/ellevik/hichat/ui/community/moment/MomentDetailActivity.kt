@@ -244,6 +244,7 @@ class MomentDetailActivity : BaseDbActivity<MomentDetailViewModel, ActivityMomen
             parseState(response, { position ->
                 showToast("删除成功")
                 mAdapter.removeAt(position)
+                mDatabind.tvReplyCount.text = (mAdapter.data.size - 1).toString()
                 if (mAdapter.data.size == 1) mAdapter.addFooterView(showNoReply())
             }, { msg ->
                 showErrMessage(msg)

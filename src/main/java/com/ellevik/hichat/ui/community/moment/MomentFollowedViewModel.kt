@@ -20,7 +20,7 @@ class MomentFollowedViewModel : BaseViewModel() {
 
     /**
      * Refresh restarts at page 1. Any other call advances the page before the request is sent, so
-     * the first load after a refresh asks for page 2.
+     * the first load after a refresh asks for page 2. A failed load-more steps the page back.
      */
     fun getMomentList(isRefresh: Boolean=false) {
         if (isRefresh) {
@@ -43,7 +43,8 @@ class MomentFollowedViewModel : BaseViewModel() {
             // observers see only the last.
             momentListResult.postValue(uiState)
         }, {
-            val uiState = ListDataUiState<CommomPostBean>(false, it)
+            if (!isRefresh) mPageNo--
+            val uiState = ListDataUiState<CommomPostBean>(false, it, isRefresh)
             momentListResult.postValue(uiState)
         }, false)
     }
