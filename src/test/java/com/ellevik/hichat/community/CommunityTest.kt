@@ -30,6 +30,8 @@ import com.ellevik.hichat.Host.type
 import com.ellevik.hichat.R
 import com.ellevik.hichat.contacts.Steps.loaded
 import com.ellevik.hichat.data.bean.RotationImgBean
+import com.ellevik.hichat.ext.buildRequestBody
+import com.ellevik.hichat.network.apiService
 import com.ellevik.hichat.ui.community.CommunityFragment
 import com.ellevik.hichat.ui.community.MomentAddAdapter
 import com.ellevik.hichat.ui.information.UserInformationActivity
@@ -39,6 +41,8 @@ import com.vanniktech.emoji.EmojiImageView
 import com.youth.banner.Banner
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -431,7 +435,7 @@ class CommunityTest {
         assertFalse(Community.has(list, "今天天气好"))
     }
 
-    /** J52: the personal space: profile head, own moments published from its camera; like, open, report, copy, delete. */
+    /** J52: the personal space: profile head, own moments published from its camera; like, open, report, copy, delete; paging. */
     @Test
     fun personalSpace() {
         val main = Host.signUp("相册丁")
@@ -451,6 +455,14 @@ class CommunityTest {
         Community.menu(Community.row(list, "相册第一张"), R.id.tv_delete)
         Community.confirm()
         Host.waitFor("the moment deleted") { Host.toast() == "删除成功" && list.adapter!!.itemCount == 0 }
+
+        // Eleven moments: the second page fails once, and the retry its footer offers brings that page.
+        for (n in 1..11) runBlocking { apiService.publishMoment(buildRequestBody(JSONObject().put("contentText", "第${n}张"))) }
+        Community.pull(space.find(R.id.swipe_refresh))
+        Community.row(list, "第2张")
+        Backend.failNext("/hq/V1/fcAlone/getFriendCircleAll")
+        Host.tap(Community.row(list, "加载失败，点击重试"))
+        Community.row(list, "第1张")
     }
 
     /** J51: the ranking of gifts received: B gets a bouquet bought and paid by A, and shows in A's ranking. */

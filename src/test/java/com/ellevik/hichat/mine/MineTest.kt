@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import backend.Backend
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -116,12 +117,19 @@ class MineTest {
         Host.signUp("Ben")
         api { apiService.replyCommunity(buildRequestBody(JSONObject().put("toSaloonId", hall).put("toMemberId", ann).put("replyText", "nice hall"))) }
         api { apiService.replyMoment(buildRequestBody(JSONObject().put("toFriendcId", moment).put("toMemberId", ann).put("replyText", "nice moment"))) }
+        for (n in 1..10) api { apiService.replyCommunity(buildRequestBody(JSONObject().put("toSaloonId", hall).put("toMemberId", ann).put("replyText", "hall reply $n"))) }
 
         val main = Host.signIn(phone)
         main.mine()
         main.tap(R.id.siv_messages)
         val replies = Host.opened()
-        waitFor("the hall reply") { Host.texts(replies.window.decorView).contains("nice hall") }
+        fun page(screen: Activity, position: Int) = (screen.find<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView)
+            .findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        // "nice hall", the oldest of eleven, is on the second page, which fails once: the footer's retry brings it.
+        waitFor("the hall replies") { Host.texts(replies.window.decorView).contains("hall reply 10") }
+        Backend.failNext("/hq/V1/saloon/getSaloonReplyList")
+        Host.tap(Community.row(page(replies, 0), "加载失败，点击重试"))
+        Community.row(page(replies, 0), "nice hall")
         tapAround(replies, "my hall post", R.id.cl_post_info)
         val detail = started()!!
         assertEquals(CommunityDetailActivity::class.java.name, detail.component!!.className)
@@ -137,11 +145,10 @@ class MineTest {
         // The screen turns: the system makes each page again, and each keeps its own list; the work
         // the old screen and its pages started ends with them.
         val pages = (replies as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CommomRepliesFragment>()
-        val pager = Host.recreate(replies).find<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
-        fun page(position: Int) = pager.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
-        Community.row(page(0), "nice hall")
-        Community.row(page(1), "nice moment")
-        assertFalse(Community.has(page(0), "nice moment"))
+        val turned = Host.recreate(replies)
+        Community.row(page(turned, 0), "nice hall")
+        Community.row(page(turned, 1), "nice moment")
+        assertFalse(Community.has(page(turned, 0), "nice moment"))
         assertFalse((replies as CoroutineScope).isActive)
         assertTrue(pages.size == 2 && pages.none { it.isActive })
     }

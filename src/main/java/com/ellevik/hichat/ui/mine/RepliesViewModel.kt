@@ -61,7 +61,7 @@ class RepliesViewModel : BaseViewModel() {
 
         }, { it: AppException ->
             if (!isRefresh) mPageNo--
-            var listDataUistate = ListDataUiState<CommomMyReplyBean>(false, it)
+            var listDataUistate = ListDataUiState<CommomMyReplyBean>(false, it, isRefresh)
             myReplyListResult.postValue(listDataUistate)
         }, false)
     }
@@ -100,7 +100,7 @@ class RepliesViewModel : BaseViewModel() {
 
         }, { it: AppException ->
             if (!isRefresh) mPageNo--
-            var listDataUistate = ListDataUiState<CommomMyReplyBean>(false, it)
+            var listDataUistate = ListDataUiState<CommomMyReplyBean>(false, it, isRefresh)
             myReplyListResult.postValue(listDataUistate)
         }, false)
     }

@@ -81,7 +81,7 @@ class UserMomentViewModel : BaseViewModel() {
             }
         }, {
             if (!isRefresh) mPageNo--
-            userMomentListResult.postValue(ListDataUiState(false, it))
+            userMomentListResult.postValue(ListDataUiState(false, it, isRefresh))
         }, false)
     }
 
