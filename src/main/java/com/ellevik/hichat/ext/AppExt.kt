@@ -358,6 +358,11 @@ fun AppCompatActivity.go2Pay(appErr: AppException, notGoAction: () -> Unit = {})
     }
 }
 
+/**
+ * go2Pay 的第一个默认空回调
+ */
+internal val go2PayDefault1: () -> Unit = {}
+
 //需要更换会员
 fun Fragment.go2Pay(appErr: AppException, notGoAction: () -> Unit = {}) {
     if (appErr.errCode == ApiError.ERROR_NO_MONEY.key || appErr.errCode == ApiError.ERROR_NO_PERMISSION.key) {
@@ -368,6 +373,12 @@ fun Fragment.go2Pay(appErr: AppException, notGoAction: () -> Unit = {}) {
         notGoAction()
     }
 }
+
+/**
+ * go2Pay 的第二个默认空回调
+ */
+internal val go2PayDefault2: () -> Unit = {}
+
 /**
  * 解析列表 state 且加载更多
  *
@@ -582,6 +593,16 @@ fun AppCompatActivity.showMessage(
         }
 }
 
+/**
+ * showMessage 的默认空回调1
+ */
+internal val showMessageDefault1: () -> Unit = {}
+
+/**
+ * showMessage 的默认空回调2
+ */
+internal val showMessageDefault2: () -> Unit = {}
+
 fun Fragment.showMessage(
     message: String,
     title: String = "温馨提示",
@@ -614,6 +635,16 @@ fun Fragment.showMessage(
     }
 
 }
+
+/**
+ * showMessage 的默认空回调4
+ */
+internal val showMessageDefault4: () -> Unit = {}
+
+/**
+ * showMessage 的默认空回调5
+ */
+internal val showMessageDefault5: () -> Unit = {}
 
 fun AppCompatActivity.showErrMessage(
     appErr: AppException
@@ -718,6 +749,22 @@ fun AppCompatActivity.showPostMenu(
         show()
     }
 }
+
+/**
+ * showPostMenu 的默认空回调1
+ */
+internal val showPostMenuDefault1: () -> Unit = {}
+
+/**
+ * showPostMenu 的默认空回调2
+ */
+internal val showPostMenuDefault2: () -> Unit = {}
+
+/**
+ * showPostMenu 的默认空回调3
+ */
+internal val showPostMenuDefault3: () -> Unit = {}
+
 /**
  * 帖子操作菜单
  * */
@@ -761,6 +808,21 @@ fun Fragment.showPostMenu(
     }
 
 }
+
+/**
+ * showPostMenu 的默认空回调5
+ */
+internal val showPostMenuDefault5: () -> Unit = {}
+
+/**
+ * showPostMenu 的默认空回调6
+ */
+internal val showPostMenuDefault6: () -> Unit = {}
+
+/**
+ * showPostMenu 的默认空回调7
+ */
+internal val showPostMenuDefault7: () -> Unit = {}
 
 fun RecyclerView.smoothScrollTop(position: Int) {
 
