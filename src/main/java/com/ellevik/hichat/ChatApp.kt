@@ -169,12 +169,12 @@ class ChatApp : BaseApp() {
 
             override fun onFriendApplicationListAdded(applicationList: MutableList<V2TIMFriendApplication>?) {
                 super.onFriendApplicationListAdded(applicationList)
-                // A single entry of type 2 suppresses the notification, ringtone and red dot for
+                // A single sent-out entry suppresses the notification, ringtone and red dot for
                 // the whole batch.
                 var isAcc = false
                 var applyer = ""
                 applicationList?.forEach {
-                    if (it.type==2) {
+                    if (it.type == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_SEND_OUT) {
                         isAcc = true
                     } else {
                         // The other entries' nicknames are joined with commas; for example, "A"

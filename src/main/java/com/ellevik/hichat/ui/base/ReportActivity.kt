@@ -19,7 +19,7 @@ import com.ellevik.jetpackmvvm.ext.view.clickNoRepeat
 
 class ReportActivity : BaseActivity<ReportViewModel>() {
     private lateinit var mPostId: String
-    private var mPostType: Int = 1        // 默认是动态
+    private var mPostType: Int = MODEL_TYPE_MOMENT        // 默认是动态
     /**
      * This value is sent as is if no row is tapped, even though no row is shown as selected.
      */
@@ -30,16 +30,15 @@ class ReportActivity : BaseActivity<ReportViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         // A missing post id becomes an empty string rather than failing here.
         mPostId = intent.getStringExtra("post_id") ?: ""
-        mPostType = intent.getIntExtra(EXTRA_POST_MODEL_TYPE, 1)
+        mPostType = intent.getIntExtra(EXTRA_POST_MODEL_TYPE, MODEL_TYPE_MOMENT)
         findViewById<Toolbar>(R.id.toolbar).initClose("举报投诉") {
             finish()
         }
         // 根据不同场景修改提示信息
         when (mPostType) {
-            // These values follow the MODEL_TYPE constants below. Only user and chat group reports
-            // change the prompt; others keep the layout's text.
-            5 -> findViewById<TextView>(R.id.tv_tip).text = "请选择举报该帐号的原因："
-            6 -> findViewById<TextView>(R.id.tv_tip).text = "请选择举报该群（成员）的原因："
+            // Only user and chat group reports change the prompt; others keep the layout's text.
+            MODEL_TYPE_USER -> findViewById<TextView>(R.id.tv_tip).text = "请选择举报该帐号的原因："
+            MODEL_TYPE_CHAT_GROUP -> findViewById<TextView>(R.id.tv_tip).text = "请选择举报该群（成员）的原因："
         }
 
         // 填充列表数据
