@@ -171,11 +171,11 @@ class ChatApp : BaseApp() {
                 super.onFriendApplicationListAdded(applicationList)
                 // A single sent-out entry suppresses the notification, ringtone and red dot for
                 // the whole batch.
-                var isAcc = false
+                var hasSentApplication = false
                 var applyer = ""
                 applicationList?.forEach {
                     if (it.type == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_SEND_OUT) {
-                        isAcc = true
+                        hasSentApplication = true
                     } else {
                         // The other entries' nicknames are joined with commas; for example, "A"
                         // and "B" give "A,B申请添加您为好友".
@@ -188,7 +188,7 @@ class ChatApp : BaseApp() {
                 }
                 // A null list leaves applyer empty, so the generic text is still shown and the
                 // ringtone still plays.
-                if (!isAcc) {
+                if (!hasSentApplication) {
                     val content = if (applyer.isBlank()) {
                         "您有新的好友申请，请处理"
                     } else "${applyer}申请添加您为好友"

@@ -40,18 +40,18 @@ class MainViewModel : BaseViewModel() {
         V2TIMManager.getFriendshipManager()
             .getFriendApplicationList(object : V2TIMValueCallback<V2TIMFriendApplicationResult> {
                 override fun onSuccess(result: V2TIMFriendApplicationResult?) {
-                    val friend_application = mutableListOf<V2TIMFriendApplication?>()
+                    val incomingApplications = mutableListOf<V2TIMFriendApplication?>()
                     if (result != null && !result.friendApplicationList.isNullOrEmpty()) {
                         for (friendApplication in result.friendApplicationList) {
                             if (friendApplication.type == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN) {
-                                friend_application.add(friendApplication)
+                                incomingApplications.add(friendApplication)
                             }
                         }
                     }
                     // Every outcome posts on this key, so observers must subscribe with the same
                     // key and the Boolean type.
                     LiveEventBus.get("show_friend_application_point", Boolean::class.java)
-                        .post(friend_application.size > 0)
+                        .post(incomingApplications.size > 0)
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {

@@ -22,13 +22,13 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
      * Pass-through messages are only logged; their content is not acted on.
      */
     @Override
-    public void onMessage(Context context, String s) {
-        KLog.INSTANCE.i("thrid_push_tag", "onMessage method1 msg = " + s);
+    public void onMessage(Context context, String message) {
+        KLog.INSTANCE.i("thrid_push_tag", "onMessage method1 msg = " + message);
     }
 
     @Override
-    public void onMessage(Context context, String s, String s1) {
-        KLog.INSTANCE.i("thrid_push_tag", "onMessage method2 msg = " + s + ", platformExtra = " + s1);
+    public void onMessage(Context context, String message, String platformExtra) {
+        KLog.INSTANCE.i("thrid_push_tag", "onMessage method2 msg = " + message + ", platformExtra = " + platformExtra);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
      * Left empty; the token is taken from onRegisterStatus instead.
      */
     @Override
-    public void onRegister(Context context, String s) {
+    public void onRegister(Context context, String pushId) {
 
     }
 
     @Override
-    public void onUnRegister(Context context, boolean b) {
+    public void onUnRegister(Context context, boolean success) {
     }
 
     @Override
@@ -101,8 +101,8 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onNotifyMessageArrived(Context context, String s) {
-        super.onNotifyMessageArrived(context, s);
+    public void onNotifyMessageArrived(Context context, String message) {
+        super.onNotifyMessageArrived(context, message);
     }
 
 }

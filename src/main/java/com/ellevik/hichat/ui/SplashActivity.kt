@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
 
         // These messages are shown in a snackbar on root_view when a rationale is needed. Paired
         // storage and location permissions share one message.
-        val createSnackBarRationale = createSnackBarRationale(
+        val snackBarRationale = createSnackBarRationale(
             findViewById<ConstraintLayout>(R.id.root_view)
         ) {
             onPermission(
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
             Permission.ACCESS_FINE_LOCATION,
             Permission.RECORD_AUDIO,
             Permission.CAMERA,
-            rationaleHandler = createSnackBarRationale
+            rationaleHandler = snackBarRationale
         ) {
             val userInfo = CacheUtil.getUser()
             // 应用状态为 1 且已登录并带有 extras 时直接进入会话
@@ -159,9 +159,9 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
     private fun clauseStr() {
         // Text is built with append(), so calling this twice would duplicate the sentence.
         findViewById<TextView>(R.id.tv_permission_clause).append("使用前需同意好逑")
-        val spannable = SpannableString("《用户协议》")
+        val clauseSpannable = SpannableString("《用户协议》")
         //设置点击
-        spannable.setSpan(object : ClickableSpan() {
+        clauseSpannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 startActivity(
                     Intent(this@SplashActivity, WebActivity::class.java)
@@ -174,10 +174,10 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
                 ds.color = getColor(R.color.colorLink)
             }
         }, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tv_permission_clause).append(spannable)
+        findViewById<TextView>(R.id.tv_permission_clause).append(clauseSpannable)
         findViewById<TextView>(R.id.tv_permission_clause).append("和")
-        val spannable2 = SpannableString("《隐私协议》")
-        spannable2.setSpan(object : ClickableSpan() {
+        val privacySpannable = SpannableString("《隐私协议》")
+        privacySpannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 startActivity(
                     Intent(this@SplashActivity, WebActivity::class.java)
@@ -190,7 +190,7 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
                 ds.color = getColor(R.color.colorLink)
             }
         }, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tv_permission_clause).append(spannable2)
+        findViewById<TextView>(R.id.tv_permission_clause).append(privacySpannable)
         findViewById<TextView>(R.id.tv_permission_clause).append("，信息仅用于向您提供更优质服务，我们将保护您的信息安全。\n" +
             "\t\t如您同意，请点击下方按钮接受我们的服务。")
         // A transparent highlight removes the colored flash when a link is tapped.

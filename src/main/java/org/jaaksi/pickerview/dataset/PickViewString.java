@@ -11,9 +11,9 @@ public class PickViewString implements OptionDataSet {
     public String name;
     public int id;
 
-    public PickViewString(int id, String _name) {
+    public PickViewString(int id, String name) {
         this.id = id;
-        this.name = _name;
+        this.name = name;
     }
 
     @Override
