@@ -57,26 +57,24 @@ class SettingItemView @JvmOverloads constructor(
          * 通过typeArray获取自定义属性
          */
         val typeArray = c.obtainStyledAttributes(attrs, R.styleable.SettingItemView)
-        // These indices are positions in R.styleable.SettingItemView, so adding or reordering
-        // attributes there changes which value each index reads.
-        val logo = typeArray.getDrawable(0)
-        val title = typeArray.getString(5)
+        val logo = typeArray.getDrawable(R.styleable.SettingItemView_sivLogo)
+        val title = typeArray.getString(R.styleable.SettingItemView_sivTitle)
         val titleColor = typeArray.getColor(
-            6,
+            R.styleable.SettingItemView_sivTitleColor,
             c.getColor(R.color.colorPrimaryText)
         )
-        val subTitle = typeArray.getString(3)
+        val subTitle = typeArray.getString(R.styleable.SettingItemView_sivSubTitle)
         val subTitleColor = typeArray.getColor(
-            4,
+            R.styleable.SettingItemView_sivSubTitleColor,
             c.getColor(R.color.colorSecondText)
         )
-        mShowSwitchBtn = typeArray.getBoolean(9, false)
-        mShowRightArrow = typeArray.getBoolean(8, true)
-        val showDividerLine = typeArray.getBoolean(7, false)
+        mShowSwitchBtn = typeArray.getBoolean(R.styleable.SettingItemView_sivVisibleSwitch, false)
+        mShowRightArrow = typeArray.getBoolean(R.styleable.SettingItemView_sivVisibleRightArrow, true)
+        val showDividerLine = typeArray.getBoolean(R.styleable.SettingItemView_sivVisibleDivider, false)
         val startLayoutMargin =
-            typeArray.getDimension(2, 0f).toInt()
+            typeArray.getDimension(R.styleable.SettingItemView_sivMarginStart, 0f).toInt()
         val endLayoutMargin =
-            typeArray.getDimension(1, 0f).toInt()
+            typeArray.getDimension(R.styleable.SettingItemView_sivMarginEnd, 0f).toInt()
         // Recycled only after every attribute has been read, because the array must not be used
         // once it is recycled.
         typeArray.recycle()
