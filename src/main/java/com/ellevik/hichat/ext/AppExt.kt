@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kingja.loadsir.core.LoadService
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.ellevik.hichat.ChatApp
 import com.ellevik.hichat.R
 import com.ellevik.hichat.data.AppViewModel
@@ -179,9 +180,9 @@ fun String.str2FriendValidate(): String = when (this) {
  * AllowAny gives 0, DenyAny gives 2, and anything else, NeedConfirm included, gives 1.
  */
 fun String.friendValidate2TimAllowType(): Int = when (this) {
-    "AllowType_Type_AllowAny" -> 0
-    "AllowType_Type_DenyAny" -> 2
-    else -> 1
+    "AllowType_Type_AllowAny" -> V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY
+    "AllowType_Type_DenyAny" -> V2TIMUserFullInfo.V2TIM_FRIEND_DENY_ANY
+    else -> V2TIMUserFullInfo.V2TIM_FRIEND_NEED_CONFIRM
 }
 
 
