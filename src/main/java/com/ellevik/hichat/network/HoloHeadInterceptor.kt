@@ -18,16 +18,12 @@ class HoloHeadInterceptor : Interceptor {
 
         //图片上传接口延长超时时间
         if (isUpload) {
-            chain.withConnectTimeout(60, TimeUnit.SECONDS)
+            return chain.withConnectTimeout(60, TimeUnit.SECONDS)
                 .withReadTimeout(60, TimeUnit.SECONDS)
                 .withWriteTimeout(60, TimeUnit.SECONDS)
-                .proceed(request).let {
-                    return it
-                }
+                .proceed(request)
         }
 
-        chain.proceed(request).let {
-            return it
-        }
+        return chain.proceed(request)
     }
 }
