@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupTest {
 
-    /** J37, J14: each missing field is named; a new avatar and name, chosen after leaving the friend picker, make the group; a second one is refused. */
+    /** Each missing field is named; a new avatar and name, chosen after leaving the friend picker, make the group; a second one is refused. */
     @Test
     fun createGroup() {
         val memberPhone = Host.newPhone()
@@ -93,7 +93,7 @@ class ChatGroupTest {
         waitFor("the group by its new name") { "周六球局" in texts(groups.find(R.id.recycler_view)) }
     }
 
-    /** J36: the group is listed for its owner and its member; a tap opens the group chat. */
+    /** The group is listed for its owner and its member; a tap opens the group chat. */
     @Test
     fun myGroups() {
         val g = group("周末球局")
@@ -104,7 +104,7 @@ class ChatGroupTest {
         waitFor("the member's groups") { "周末球局" in texts(groups.find(R.id.recycler_view)) }
     }
 
-    /** J20: "@" typed in the group chat opens the member picker, with "@所有人" for the owner; the pick is mentioned. */
+    /** "@" typed in the group chat opens the member picker, with "@所有人" for the owner; the pick is mentioned. */
     @Test
     fun mention() {
         group("周末球局")
@@ -117,7 +117,7 @@ class ChatGroupTest {
         assertEquals("@群友 ", chat.find<TextView>(R.id.tuikit_input_text).text.toString())
     }
 
-    /** J38: name, notice (OK only with text), own nickname, approval, mute and pin change; the owner dismisses the group. */
+    /** Name, notice (OK only with text), own nickname, approval, mute and pin change; the owner dismisses the group. */
     @Test
     fun groupInfo() {
         group("周末球局")
@@ -156,7 +156,7 @@ class ChatGroupTest {
         waitFor("no group") { "暂无数据" in Host.texts(groups.window.decorView) }
     }
 
-    /** J39: a friend picked on the invite tile joins the group; none picked is refused, nor a pick the list's refresh started over. */
+    /** A friend picked on the invite tile joins the group; none picked is refused, nor a pick the list's refresh started over. */
     @Test
     fun invite() {
         val g = group("周末球局", "新人")
@@ -183,7 +183,7 @@ class ChatGroupTest {
         waitFor("the new member's groups") { "周末球局" in texts(groups.find(R.id.recycler_view)) }
     }
 
-    /** J41: a member picked on the delete tile is removed from the group. */
+    /** A member picked on the delete tile is removed from the group. */
     @Test
     fun kick() {
         group("周末球局")
@@ -198,7 +198,7 @@ class ChatGroupTest {
         waitFor("the list without the member") { "群友" !in texts(info.find(R.id.recycler_view)) }
     }
 
-    /** J42: the owner (hidden from the list) makes a member admin, then takes it back. */
+    /** The owner (hidden from the list) makes a member admin, then takes it back. */
     @Test
     fun admins() {
         group("周末球局")
@@ -218,7 +218,7 @@ class ChatGroupTest {
     }
 
     /**
-     * J40, J18, J43, J21: the owner recommends the group to a friend, whose card in the chat applies
+     * The owner recommends the group to a friend, whose card in the chat applies
      * to join; the notice above the group chat leads the owner to the application, refused, then
      * to the second one, accepted.
      */

@@ -55,7 +55,7 @@ class ChatTest {
         return befriend(b, bPhone) as ChatActivity to aPhone
     }
 
-    /** J15: a typed message shows in the chat and, with its unread count, in the other user's list. */
+    /** A typed message shows in the chat and, with its unread count, in the other user's list. */
     @Test
     fun sendText() {
         val (chat, aPhone) = friends()
@@ -66,7 +66,7 @@ class ChatTest {
         waitFor("the conversation") { conversations(main) == listOf(listOf("阿乙", "晚上好", "2")) }
     }
 
-    /** J13: the conversation opens on a tap and is read; a long press pins, unpins and deletes it. */
+    /** The conversation opens on a tap and is read; a long press pins, unpins and deletes it. */
     @Test
     fun conversationList() {
         val (_, aPhone) = friends()
@@ -92,7 +92,7 @@ class ChatTest {
         waitFor("deleted") { conversations(main).isEmpty() }
     }
 
-    /** J14: "+" opens new friends; a user below role 3 is sent to recharge to create a group. */
+    /** "+" opens new friends; a user below role 3 is sent to recharge to create a group. */
     @Test
     fun plusMenu() {
         val main = Host.signUp("阿丙")
@@ -108,7 +108,7 @@ class ChatTest {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
-    /** J16: a picture picked in the gallery is sent as an image message. */
+    /** A picture picked in the gallery is sent as an image message. */
     @Test
     fun sendPicture() {
         val (chat, _) = friends()
@@ -120,7 +120,7 @@ class ChatTest {
         }
     }
 
-    /** J17, J18: a friend's card is sent from the contacts and opens that friend's profile. */
+    /** A friend's card is sent from the contacts and opens that friend's profile. */
     @Test
     fun sendCard() {
         val (chat, _) = friends()
@@ -135,7 +135,7 @@ class ChatTest {
         assertTrue(profile is UserInformationActivity)
     }
 
-    /** J19, J22: a place found by keyword on the map is sent; opening it shows the place. */
+    /** A place found by keyword on the map is sent; opening it shows the place. */
     @Test
     fun sendLocation() {
         val (chat, _) = friends()
@@ -151,7 +151,7 @@ class ChatTest {
         assertEquals("故宫博物院", place.find<TextView>(R.id.tv_detailAddress).text.toString())
     }
 
-    /** J21, J20: the other's avatar opens their profile; a long press on it mentions them. */
+    /** The other's avatar opens their profile; a long press on it mentions them. */
     @Test
     fun avatarLinks() {
         val (_, aPhone) = friends()

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 class MainTest {
 
     /**
-     * J12: a friend application and a reply to the user's hall post show dots on the contacts and
+     * A friend application and a reply to the user's hall post show dots on the contacts and
      * community tabs; the tabs switch the pages; leaving a chat comes back to the conversations.
      */
     @Test

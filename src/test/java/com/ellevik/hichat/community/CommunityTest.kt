@@ -180,7 +180,7 @@ object Community {
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
-    /** J44: the community tab's banner, feed with paging (a page that failed, retried), and each action on a post. */
+    /** The community tab's banner, feed with paging (a page that failed, retried), and each action on a post. */
     @Test
     fun communityTab() {
         val main = Host.signUp("社区甲")
@@ -223,7 +223,7 @@ class CommunityTest {
     }
 
     /**
-     * J48: a hall post with text, an emoji and pictures, and a moment; with neither text nor pictures, 发布 publishes nothing;
+     * A hall post with text, an emoji and pictures, and a moment; with neither text nor pictures, 发布 publishes nothing;
      * pictures dragged and deleted go out as shown; a picture removed from the device since it was picked.
      */
     @Test
@@ -274,7 +274,7 @@ class CommunityTest {
         Community.publish(removed, "少一张")
     }
 
-    /** J45, J46: the hall filtered by gender and region; my hall posts only. */
+    /** The hall filtered by gender and region; my hall posts only. */
     @Test
     fun hallFiltersAndMyPosts() {
         val add = Community.openPublish(Community.tab(Host.signUp("广州男")), R.id.ll_publish_community)
@@ -321,7 +321,7 @@ class CommunityTest {
         assertTrue(Community.has(mine.find(R.id.recycler_view), "北京的帖"))
     }
 
-    /** J47: a hall post's detail: like once, reply to the author and to a replier, delete own reply and own post. */
+    /** A hall post's detail: like once, reply to the author and to a replier, delete own reply and own post. */
     @Test
     fun postDetail() {
         val author = Host.newPhone()
@@ -358,7 +358,7 @@ class CommunityTest {
         assertEquals("删除成功", Host.toast())
     }
 
-    /** J49: the followed moments feed: own and followed users' moments, a page that failed, retried; like, reply, author, report, copy, delete own. */
+    /** The followed moments feed: own and followed users' moments, a page that failed, retried; like, reply, author, report, copy, delete own. */
     @Test
     fun followedMoments() {
         val tab = Community.tab(Host.signUp("被关注者"))
@@ -398,7 +398,7 @@ class CommunityTest {
         Host.waitFor("the moment deleted") { !Community.has(list, "我的朋友圈") }
     }
 
-    /** J50: a moment's detail: pictures, like, replies; the feed follows; delete own reply and the moment. */
+    /** A moment's detail: pictures, like, replies; the feed follows; delete own reply and the moment. */
     @Test
     fun momentDetail() {
         val tab = Community.tab(Host.signUp("晒图丙"))
@@ -435,7 +435,7 @@ class CommunityTest {
         assertFalse(Community.has(list, "今天天气好"))
     }
 
-    /** J52: the personal space: profile head, own moments published from its camera; like, open, report, copy, delete; paging. */
+    /** The personal space: profile head, own moments published from its camera; like, open, report, copy, delete; paging. */
     @Test
     fun personalSpace() {
         val main = Host.signUp("相册丁")
@@ -465,7 +465,7 @@ class CommunityTest {
         Community.row(list, "第1张")
     }
 
-    /** J51: the ranking of gifts received: B gets a bouquet bought and paid by A, and shows in A's ranking. */
+    /** The ranking of gifts received: B gets a bouquet bought and paid by A, and shows in A's ranking. */
     @Test
     fun ranking() {
         Community.publish(Community.openPublish(Community.tab(Host.signUp("收花人")), R.id.ll_publish_community), "送我花")

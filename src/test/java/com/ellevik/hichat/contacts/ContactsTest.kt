@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
-    /** J23: friends under their group's header, which folds and unfolds; 群聊 opens my groups. */
+    /** Friends under their group's header, which folds and unfolds; 群聊 opens my groups. */
     @Test
     fun listFoldsByGroup() {
         val main = Host.signUp("甲")
@@ -45,7 +45,7 @@ class ContactsTest {
         assertEquals(MyChatGroupActivity::class.java, Host.opened().javaClass)
     }
 
-    /** J24: a group is created (an empty name can't be confirmed), shows in contacts, is renamed and deleted. */
+    /** A group is created (an empty name can't be confirmed), shows in contacts, is renamed and deleted. */
     @Test
     fun manageGroups() {
         val main = Host.signUp("甲")
@@ -70,7 +70,7 @@ class ContactsTest {
         assertTrue(groups.isFinishing)
     }
 
-    /** J25: a friend moves to a group made on the spot, then to another; contacts then list the friend under the last only. */
+    /** A friend moves to a group made on the spot, then to another; contacts then list the friend under the last only. */
     @Test
     fun moveToGroup() {
         val main = Host.signUp("甲")

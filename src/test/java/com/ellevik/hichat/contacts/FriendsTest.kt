@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
-    /** J26: A finds B by number and applies; B sees the dot, accepts, and the chat opens with the greeting. */
+    /** A finds B by number and applies; B sees the dot, accepts, and the chat opens with the greeting. */
     @Test
     fun applyAndAccept() {
         val phoneB = Host.newPhone()
@@ -54,7 +54,7 @@ class FriendsTest {
         b.contacts().waitText("甲")
     }
 
-    /** J27: B takes anyone; A adds B with a remark and a group, the chat opens with the greeting, contacts show B so. */
+    /** B takes anyone; A adds B with a remark and a group, the chat opens with the greeting, contacts show B so. */
     @Test
     fun addDirectly() {
         Host.signUp("乙").friendRequests("允许任何人")
@@ -76,7 +76,7 @@ class FriendsTest {
         page.waitText("老乙")
     }
 
-    /** J34: a friend's settings set the remark and group, then delete the friend. */
+    /** A friend's settings set the remark and group, then delete the friend. */
     @Test
     fun friendSettings() {
         Host.signUp("乙").friendRequests("允许任何人")
@@ -108,7 +108,7 @@ class FriendsTest {
         Host.waitFor("the friend gone") { !page.shows("老乙") }
     }
 
-    /** J35: B blacklisted from B's settings (after confirming) is taken off and put back on the same screen, is listed, and is taken off from there. */
+    /** B blacklisted from B's settings (after confirming) is taken off and put back on the same screen, is listed, and is taken off from there. */
     @Test
     fun blacklist() {
         Host.signUp("乙")

@@ -53,7 +53,7 @@ class ProfileTest {
 
     private fun Activity.tab(index: Int) = find<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
 
-    /** J28: my own profile, a friend's and a stranger's. */
+    /** My own profile, a friend's and a stranger's. */
     @Test
     fun variants() {
         Host.signUp("乙")
@@ -73,7 +73,7 @@ class ProfileTest {
         assertTrue(stranger.shows("加为好友"))
     }
 
-    /** J29: following and unfollowing change the button and the fans count. */
+    /** Following and unfollowing change the button and the fans count. */
     @Test
     fun follow() {
         val profile = Host.signUp("甲").friend(SERVICE)
@@ -86,7 +86,7 @@ class ProfileTest {
         assertTrue(profile.shows("关注"))
     }
 
-    /** J31: a friend's info tab sets the remark, which the contacts list then shows. */
+    /** A friend's info tab sets the remark, which the contacts list then shows. */
     @Test
     fun remark() {
         val main = Host.signUp("甲")
@@ -98,7 +98,7 @@ class ProfileTest {
         main.contacts().waitText("小客")
     }
 
-    /** J32: labels attach one by one up to three; the profile turned keeps them. */
+    /** Labels attach one by one up to three; the profile turned keeps them. */
     @Test
     fun labels() {
         val profile = Host.signUp("甲").friend(SERVICE)
@@ -119,7 +119,7 @@ class ProfileTest {
         turned.waitText("靠谱")
     }
 
-    /** J30: gifts from stock add to the count, each in turn (a count beyond reach sends none); without stock the dialog leads to Recharge. */
+    /** Gifts from stock add to the count, each in turn (a count beyond reach sends none); without stock the dialog leads to Recharge. */
     @Test
     fun gifts() {
         val profile = Host.signUp("甲").friend(SERVICE)
@@ -142,7 +142,7 @@ class ProfileTest {
         assertEquals(RechargeActivity::class.java, next().javaClass)
     }
 
-    /** J33: my moment shows in my profile's album, also once the profile is turned, and opens its detail; 全部动态 opens all my moments. */
+    /** My moment shows in my profile's album, also once the profile is turned, and opens its detail; 全部动态 opens all my moments. */
     @Test
     fun album() {
         val main = Host.signUp("甲") as FragmentActivity

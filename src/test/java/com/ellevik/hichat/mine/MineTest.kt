@@ -59,7 +59,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The mine tab and the screens it opens (J53–J59). */
+/** The mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

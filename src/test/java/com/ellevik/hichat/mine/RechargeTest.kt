@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Recharge (J60): plans and gifts from the server, an order placed, and nothing paid. */
+/** Recharge: plans and gifts from the server, an order placed, and nothing paid. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeTest {
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Report, help, feedback, web pages, the crash screen, sharing and push (J62–J67, J69). */
+/** Report, help, feedback, web pages, the crash screen, sharing and push. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** WeChat's answers reaching the app through its wxapi entries (J61, J68). */
+/** WeChat's answers reaching the app through its wxapi entries. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
     @Test
