@@ -138,11 +138,11 @@ fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
 }
 /**
  * Returns the untrimmed text, or null after the message has been shown when the text is empty or
- * whitespace only. The !! cannot throw, since toString never returns null.
+ * whitespace only.
  */
 fun TextView.checkBlank(activity: AppCompatActivity, message: String): String? {
-    val text: String? = this.text.toString()
-    if (text!!.isBlank()) {
+    val text = this.text.toString()
+    if (text.isBlank()) {
         activity.showMessage(message)
         return null
     }
@@ -154,8 +154,8 @@ fun TextView.checkBlank(activity: AppCompatActivity, @StringRes message: Int): S
 }
 
 fun TextView.checkBlank(fragment: Fragment, message: String): String? {
-    val text: String? = this.text.toString()
-    if (text!!.isBlank()) {
+    val text = this.text.toString()
+    if (text.isBlank()) {
         fragment.showMessage(message)
         return null
     }
@@ -177,16 +177,16 @@ fun TextView.isNotBlank(): Boolean {
 /**
  * 初始化ViewPager2,（主页面）
  * @receiver ViewPager2
- * @param fragment AppCompatActivity
+ * @param activity AppCompatActivity
  */
-fun ViewPager2.initMain(fragment: AppCompatActivity): ViewPager2 {
+fun ViewPager2.initMain(activity: AppCompatActivity): ViewPager2 {
     //不允许滑动
     isUserInputEnabled = false
     //item数量
     offscreenPageLimit = 4
     // Page order is fixed: 0 conversations, 1 contacts, 2 community, 3 mine. With the limit of 4,
     // all four pages stay alive once created.
-    adapter = object : FragmentStateAdapter(fragment) {
+    adapter = object : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int {
             return 4
         }
