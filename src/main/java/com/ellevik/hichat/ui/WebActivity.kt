@@ -11,13 +11,12 @@ import com.ellevik.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * 通用webActivity
  */
-class WebActivity() : BaseActivity<BaseViewModel>() {
+class WebActivity : BaseActivity<BaseViewModel>() {
     override fun layoutId(): Int = R.layout.activity_web
 
     override fun initView(savedInstanceState: Bundle?) {
-        val stringExtra = intent.getStringExtra("web_url")
         // A missing web_url extra falls back to the bundled user agreement page.
-        val url = stringExtra ?: "file:///android_asset/user_clause.html"
+        val url = intent.getStringExtra("web_url") ?: "file:///android_asset/user_clause.html"
         replaceFragmentInActivity(
             WebFragment().apply {
                 // The resolved URL is passed on, so the fragment never sees a null URL.
