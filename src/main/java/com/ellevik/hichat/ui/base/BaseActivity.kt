@@ -86,8 +86,7 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), Coroutin
                 .customView(R.layout.dialog_custom_progress)
                 .lifecycleOwner(this)
             loadingDialog?.getCustomView()?.let {
-                val tv: TextView = it.findViewById<TextView>(R.id.tv_tips)
-                tv.text = message
+                it.findViewById<TextView>(R.id.tv_tips).text = message
             }
         }
         loadingDialog?.show()

@@ -58,8 +58,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
                     .customView(R.layout.dialog_custom_progress)
                     .lifecycleOwner(this)
             loadingDialog?.getCustomView()?.let {
-                val tv: TextView = it.findViewById<TextView>(R.id.tv_tips)
-                tv.text = message
+                it.findViewById<TextView>(R.id.tv_tips).text = message
             }
         }
         loadingDialog?.show()
