@@ -573,7 +573,7 @@ fun AppCompatActivity.showMessage(
 ) {
     // The dialog is not cancelable, so only its buttons close it. An empty negativeButtonText
     // leaves the negative button out.
-    val dialog = MaterialDialog(this).cancelable(false).lifecycleOwner(this)
+    MaterialDialog(this).cancelable(false).lifecycleOwner(this)
         .apply {
             title(text = title)
             message(text = message)
@@ -614,7 +614,7 @@ fun Fragment.showMessage(
 
 ) {
     activity?.let { act ->
-        val dialog = MaterialDialog(act).cancelable(false).lifecycleOwner(viewLifecycleOwner)
+        MaterialDialog(act).cancelable(false).lifecycleOwner(viewLifecycleOwner)
             .apply {
                 title(text = title)
                 message(text = message)
@@ -654,7 +654,7 @@ fun AppCompatActivity.showErrMessage(
     if (appErr.errCode == 6014)
         this.error2Splash()
     else {
-        val dialog = MaterialDialog(this).cancelable(false).lifecycleOwner(this)
+        MaterialDialog(this).cancelable(false).lifecycleOwner(this)
             .apply {
                 title(text = "温馨提示")
                 message(text = appErr.errorMsg)
@@ -685,7 +685,7 @@ fun Fragment.showErrMessage(
             act.error2Splash()
         else {
             // This dialog is tied to the fragment's own lifecycle, not to its view's.
-            val dialog = MaterialDialog(act).cancelable(false).lifecycleOwner(this)
+            MaterialDialog(act).cancelable(false).lifecycleOwner(this)
                 .apply {
                     title(text = "温馨提示")
                     message(text = appErr.errorMsg)
@@ -719,7 +719,7 @@ fun AppCompatActivity.showPostMenu(
     // dialog is used.
     val behavior: DialogBehavior =
         if (bottomSheet) BottomSheet(LayoutMode.WRAP_CONTENT) else MaterialDialog.DEFAULT_BEHAVIOR
-    val dialog = MaterialDialog(this, behavior).lifecycleOwner(this).apply {
+    MaterialDialog(this, behavior).lifecycleOwner(this).apply {
         cornerRadius(10f)
         title(text = "好逑")
         customView(R.layout.layout_post_more_menu)
@@ -779,7 +779,7 @@ fun Fragment.showPostMenu(
     activity?.let { act ->
         val behavior: DialogBehavior =
             if (bottomSheet) BottomSheet(LayoutMode.WRAP_CONTENT) else MaterialDialog.DEFAULT_BEHAVIOR
-        val dialog = MaterialDialog(act, behavior).lifecycleOwner(act).apply {
+        MaterialDialog(act, behavior).lifecycleOwner(act).apply {
             cornerRadius(10f)
             title(text = "好逑")
             customView(R.layout.layout_post_more_menu)
