@@ -140,7 +140,7 @@ object AppUtil {
      * @param fileName 本地文件名称
      */
     fun getCityJson(context: Context, fileName: String?): String {
-        val mStringBuffer = StringBuilder()
+        val stringBuilder = StringBuilder()
         try {
             val assetManager: AssetManager = context.assets
             // A null fileName throws here, and only IOException is caught. On a read error,
@@ -153,13 +153,13 @@ object AppUtil {
             var line: String? = ""
             // readLine drops line breaks, so the lines are joined with no separator.
             while (bf.readLine().also { line = it } != null) {
-                mStringBuffer.append(line)
+                stringBuilder.append(line)
             }
             bf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        return mStringBuffer.toString()
+        return stringBuilder.toString()
     }
 
     /**
