@@ -237,7 +237,7 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
             , {
                 //举报
                 ActivityMessenger.startActivity<ReportActivity>(this, "post_id" to item.saloonId.toString()
-                    ,"post_model_type" to 2)
+                    ,"post_model_type" to ReportActivity.MODEL_TYPE_COMMUNITY)
             })
     }
 

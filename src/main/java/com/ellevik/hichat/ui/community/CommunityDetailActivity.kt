@@ -79,7 +79,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                         reportAction = {
                             startActivity(
                                 Intent(this, ReportActivity::class.java)
-                                    .putExtras("post_id" to data.saloonId.toString(), "post_model_type" to 2)
+                                    .putExtras("post_id" to data.saloonId.toString(), "post_model_type" to ReportActivity.MODEL_TYPE_COMMUNITY)
                             )
                         }
                     )
@@ -99,7 +99,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
                         reportAction = {
                             startActivity(
                                 Intent(this, ReportActivity::class.java)
-                                    .putExtras("post_id" to data.saloonReplyId.toString(), "post_model_type" to 4)
+                                    .putExtras("post_id" to data.saloonReplyId.toString(), "post_model_type" to ReportActivity.MODEL_TYPE_COMMUNITY_REPLY)
                             )
                         }
                     )

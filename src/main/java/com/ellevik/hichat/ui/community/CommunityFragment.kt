@@ -298,7 +298,7 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                 ActivityMessenger.startActivity<ReportActivity>(
                     this,
                     "post_id" to "${item.saloonId}",
-                    "post_model_type" to 2
+                    "post_model_type" to ReportActivity.MODEL_TYPE_COMMUNITY
                 )
             })
     }

@@ -85,7 +85,7 @@ class MomentDetailActivity : BaseDbActivity<MomentDetailViewModel, ActivityMomen
                         reportAction = {
                             startActivity(
                                 Intent(this, ReportActivity::class.java)
-                                    .putExtras("post_id" to data.friendcId.toString(), "post_model_type" to 1)
+                                    .putExtras("post_id" to data.friendcId.toString(), "post_model_type" to ReportActivity.MODEL_TYPE_MOMENT)
                             )
                         }
                     )
@@ -104,7 +104,7 @@ class MomentDetailActivity : BaseDbActivity<MomentDetailViewModel, ActivityMomen
                         reportAction = {
                             startActivity(
                                 Intent(this, ReportActivity::class.java)
-                                    .putExtras("post_id" to data.friendcReplyId.toString(), "post_model_type" to 3)
+                                    .putExtras("post_id" to data.friendcReplyId.toString(), "post_model_type" to ReportActivity.MODEL_TYPE_MOMENT_REPLY)
                             )
                         }
                     )

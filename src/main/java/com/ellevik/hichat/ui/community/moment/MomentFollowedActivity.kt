@@ -171,7 +171,7 @@ class MomentFollowedActivity :
                 ActivityMessenger.startActivity<ReportActivity>(
                     this,
                     "post_id" to item.friendcId.toString(),
-                    "post_model_type" to 1,
+                    "post_model_type" to ReportActivity.MODEL_TYPE_MOMENT,
                 )
             }
         )
