@@ -70,7 +70,7 @@ class MomentFollowedActivity :
         }
         mAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mAdapter.getItem(position) as CommomPostBean
+            val item = mAdapter.getItem(position)
             ActivityMessenger.startActivityForResult<MomentDetailActivity>(
                 this,
                 "post_id" to item.friendcId.toString(),
@@ -80,19 +80,19 @@ class MomentFollowedActivity :
                 if (data != null && data.getIntExtra("read_count_changed", -1) == 0) {
                     // Re-reads the item by position when the result arrives, so the increment goes
                     // to whatever post is now at that position.
-                    val item2 = mAdapter.getItem(position) as CommomPostBean
+                    val item2 = mAdapter.getItem(position)
                     item2.lookupNum += 1
                     mAdapter.notifyDataSetChanged()
                 }
             }
         }
         mAdapter.setOnItemLongClickListener { adapter, view, i ->
-            val item = mAdapter.getItem(i) as CommomPostBean
+            val item = mAdapter.getItem(i)
             showMenuMore(item, i)
             true
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val item = mAdapter.getItem(position) as CommomPostBean
+            val item = mAdapter.getItem(position)
             when (view.id) {
                 R.id.iv_head -> {
                     // 查看用户信息
@@ -109,7 +109,7 @@ class MomentFollowedActivity :
                     // 回复按钮
                     ActivityMessenger.startActivityForResult<MomentDetailActivity>(
                         this,
-                        "post_id" to (mAdapter.getItem(position) as CommomPostBean).friendcId.toString(),
+                        "post_id" to mAdapter.getItem(position).friendcId.toString(),
                         "like_count" to item.admireNum,
                         "me_is_liked" to (item.ownIsAdmired == "1"),
                         "should_scroll_reply" to true,
@@ -119,7 +119,7 @@ class MomentFollowedActivity :
                                 -1
                             ) == 0
                         ) {
-                            val item2 = mAdapter.getItem(position) as CommomPostBean
+                            val item2 = mAdapter.getItem(position)
                             item2.lookupNum += 1
                             mAdapter.notifyDataSetChanged()
                         }
@@ -135,7 +135,7 @@ class MomentFollowedActivity :
                             val view1 = view.getChildAt(1)
                             if (view1 is LikeView) view1.isChecked = true
                         }
-                        (mAdapter.getItem(position) as CommomPostBean).ownIsAdmired = "1"
+                        mAdapter.getItem(position).ownIsAdmired = "1"
                         mViewModel.likeMoment(item.friendcId.toString(), position)
                     }
                 }
@@ -190,13 +190,13 @@ class MomentFollowedActivity :
         mViewModel.likeMomentResult.observe(this) { st ->
             parseState(st, { position ->
                 // 本机点赞成功时更改点赞数量
-                (mAdapter.getItem(position) as CommomPostBean).admireNum += 1
+                mAdapter.getItem(position).admireNum += 1
                 mAdapter.notifyDataSetChanged()
             }, {
                 showErrMessage(it)
                 // 本机点赞失败时恢复UI
-                st.data?.toInt()?.let { it1 ->
-                    (mAdapter.getItem(it1) as CommomPostBean).ownIsAdmired = "0"
+                st.data?.let { it1 ->
+                    mAdapter.getItem(it1).ownIsAdmired = "0"
                     mAdapter.notifyDataSetChanged()
                 }
             })
@@ -219,7 +219,7 @@ class MomentFollowedActivity :
                 // screens are ignored.
                 val itemPosition = mAdapter.getItemPosition(it)
                 if (itemPosition >= 0) {
-                    (mAdapter.getItem(itemPosition) as CommomPostBean).replyNum += 1
+                    mAdapter.getItem(itemPosition).replyNum += 1
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -227,8 +227,8 @@ class MomentFollowedActivity :
             .observe(this) {
                 val itemPosition = mAdapter.getItemPosition(it)
                 if (itemPosition >= 0) {
-                    (mAdapter.getItem(itemPosition) as CommomPostBean).admireNum = it.admireNum
-                    (mAdapter.getItem(itemPosition) as CommomPostBean).ownIsAdmired = "1"
+                    mAdapter.getItem(itemPosition).admireNum = it.admireNum
+                    mAdapter.getItem(itemPosition).ownIsAdmired = "1"
                     mAdapter.notifyDataSetChanged()
                 }
             }
