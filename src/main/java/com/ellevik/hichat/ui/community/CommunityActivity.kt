@@ -89,8 +89,8 @@ class CommunityActivity : BaseDbActivity<CommunityViewModel, ActivityCommunityBi
         // Filters apply only to the all-posts page. loadData() ignores them for PAGE_TYPE_MINE.
         if (mPageType == PAGE_TYPE_MINE) group_filter.visibility = View.GONE else group_filter.visibility = View.VISIBLE
 
-        val sir: RecyclerView = findViewById(R.id.recycler_view)
-        mLoadSir = sir.loadServiceInit {
+        val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
+        mLoadSir = recyclerView.loadServiceInit {
             // This lambda runs only on a retry, after loadServiceInit has returned and mLoadSir is
             // assigned, so referring to mLoadSir inside its own initializer is valid.
             mLoadSir.showLoading()

@@ -61,11 +61,11 @@ class CommunityMomentAdapter: BaseQuickAdapter<CommomPostBean,BaseViewHolder>(R.
                        // Child i is paired with list[i], so the preview can open from each
                        // thumbnail's on-screen rectangle; a null child keeps no new bound.
                        for (i in 0 until parentView.childCount) {
-                           val rectF = Rect()
+                           val bounds = Rect()
                            val child = parentView.getChildAt(i) as ImageView?
                            if (child != null) {
-                               child.getGlobalVisibleRect(rectF)
-                               list[i].boundRect = rectF
+                               child.getGlobalVisibleRect(bounds)
+                               list[i].boundRect = bounds
                            }
                        }
                        //图片预览

@@ -118,11 +118,11 @@ class MomentAddActivity : BaseDbActivity<MomentAddViewModel, ActivityMomentAddBi
             }
         }
         // Focuses the editor first so the soft keyboard request below has a target view.
-        val mEditText = findViewById<EmojiEditText>(R.id.et_content).apply {
+        val editText = findViewById<EmojiEditText>(R.id.et_content).apply {
             requestFocus()
         }
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
 
         mEmojiPop = EmojiPopup.Builder.fromRootView(findViewById(R.id.root_view))
             .build(findViewById(R.id.et_content))
@@ -203,7 +203,7 @@ class MomentAddActivity : BaseDbActivity<MomentAddViewModel, ActivityMomentAddBi
         }
         findViewById<RelativeLayout>(R.id.rl_selectLocation).setOnClickListener {
             // Nothing happens until the city list has loaded.
-            mCityList?.let { bean ->
+            mCityList?.let { cityList ->
                 OptionsPickUtil.getPickerView(this, 3, "", 16, 14, object : OptionPicker.OnOptionSelectListener {
                     override fun onOptionSelect(
                         picker: OptionPicker?,
@@ -221,7 +221,7 @@ class MomentAddActivity : BaseDbActivity<MomentAddViewModel, ActivityMomentAddBi
                     }
                 })
                     .apply {
-                        setData(bean)
+                        setData(cityList)
                         // Opens the picker on the current choice, or on the resource default if
                         // nothing has been picked yet.
                         setSelectedWithValues(

@@ -80,15 +80,15 @@ class MomentFollowedActivity :
                 if (data != null && data.getIntExtra("read_count_changed", -1) == 0) {
                     // Re-reads the item by position when the result arrives, so the increment goes
                     // to whatever post is now at that position.
-                    val item2 = mAdapter.getItem(position)
-                    item2.lookupNum += 1
+                    val post = mAdapter.getItem(position)
+                    post.lookupNum += 1
                     mAdapter.notifyDataSetChanged()
                 }
             }
         }
-        mAdapter.setOnItemLongClickListener { adapter, view, i ->
-            val item = mAdapter.getItem(i)
-            showMenuMore(item, i)
+        mAdapter.setOnItemLongClickListener { adapter, view, position ->
+            val item = mAdapter.getItem(position)
+            showMenuMore(item, position)
             true
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -119,8 +119,8 @@ class MomentFollowedActivity :
                                 -1
                             ) == 0
                         ) {
-                            val item2 = mAdapter.getItem(position)
-                            item2.lookupNum += 1
+                            val post = mAdapter.getItem(position)
+                            post.lookupNum += 1
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -132,8 +132,8 @@ class MomentFollowedActivity :
                         if (view is RelativeLayout) {
                             // Assumes child 1 of the ll_like layout is the LikeView; any other
                             // layout skips the animation but still sends the like.
-                            val view1 = view.getChildAt(1)
-                            if (view1 is LikeView) view1.isChecked = true
+                            val likeView = view.getChildAt(1)
+                            if (likeView is LikeView) likeView.isChecked = true
                         }
                         mAdapter.getItem(position).ownIsAdmired = "1"
                         mViewModel.likeMoment(item.friendcId.toString(), position)
@@ -195,8 +195,8 @@ class MomentFollowedActivity :
             }, {
                 showErrMessage(it)
                 // 本机点赞失败时恢复UI
-                st.data?.let { it1 ->
-                    mAdapter.getItem(it1).ownIsAdmired = "0"
+                st.data?.let { position ->
+                    mAdapter.getItem(position).ownIsAdmired = "0"
                     mAdapter.notifyDataSetChanged()
                 }
             })
