@@ -127,14 +127,14 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
         initViewClicks()
         mAdapter = CommunityMomentAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = mAdapter
-        /*1.加载更多逻辑*/
+        /*加载更多逻辑*/
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             mViewModel.getCommunity(false)
         }
-        /*2 设置上拉加载的样式（可选）*/
+        /*设置上拉加载的样式（可选）*/
         mAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
 
-        /*4 动态详情页*/
+        /*动态详情页*/
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val momentPost = mAdapter.getItem(position)
             ActivityMessenger.startActivityForResult<CommunityDetailActivity>(
@@ -150,14 +150,14 @@ class CommunityFragment : BaseDbFragment<CommunityViewModel, FragmentConversatio
                 }
             }
         }
-        /*5 动态操作*/
+        /*动态操作*/
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             val moment = mAdapter.getItem(position)
             // 动态操作菜单
             showMenuMore(moment, position)
             true
         }
-        /*6 动态操作*/
+        /*动态操作*/
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val moment = mAdapter.getItem(position)
             when (view.id) {
