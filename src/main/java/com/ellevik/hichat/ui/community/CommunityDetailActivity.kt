@@ -313,9 +313,7 @@ class CommunityDetailActivity : BaseDbActivity<CommunityDetailViewModel, Activit
     }
 
     private fun showNoReply(): View {
-        val height = recycler_view.bottom - recycler_view.height
-        val view = layoutInflater.inflate(R.layout.layout_no_reply, null, false)
-        return view
+        return layoutInflater.inflate(R.layout.layout_no_reply, null, false)
     }
 
     var mDataList = ArrayList<Any>()
