@@ -22,30 +22,30 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         // Each entry maps a view id to its slot in the bindings array that mapBindings fills. Slot
         // 0 is the root and is not listed.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362295, 1);
+        sViewsWithIds.put(R.id.iv_setting, 1);
         sViewsWithIds.put(R.id.cv_user_info, 2);
-        sViewsWithIds.put(2131361994, 3);
-        sViewsWithIds.put(2131362256, 4);
-        sViewsWithIds.put(2131362922, 5);
-        sViewsWithIds.put(2131362267, 6);
-        sViewsWithIds.put(2131362920, 7);
-        sViewsWithIds.put(2131362297, 8);
+        sViewsWithIds.put(R.id.cl_user_info, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.tv_user_name, 5);
+        sViewsWithIds.put(R.id.iv_gender, 6);
+        sViewsWithIds.put(R.id.tv_userSignature, 7);
+        sViewsWithIds.put(R.id.iv_vipLevel, 8);
         sViewsWithIds.put(R.id.ll_like_me, 9);
-        sViewsWithIds.put(2131362849, 10);
-        sViewsWithIds.put(2131362348, 11);
-        sViewsWithIds.put(2131362852, 12);
+        sViewsWithIds.put(R.id.tv_like_me, 10);
+        sViewsWithIds.put(R.id.ll_me_followed, 11);
+        sViewsWithIds.put(R.id.tv_me_followed, 12);
         sViewsWithIds.put(R.id.ll_my_fans, 13);
-        sViewsWithIds.put(2131362859, 14);
+        sViewsWithIds.put(R.id.tv_my_fans, 14);
         sViewsWithIds.put(R.id.cv_base_setting, 15);
-        sViewsWithIds.put(2131362669, 16);
-        sViewsWithIds.put(2131362667, 17);
-        sViewsWithIds.put(2131362666, 18);
-        sViewsWithIds.put(2131362665, 19);
-        sViewsWithIds.put(2131362672, 20);
+        sViewsWithIds.put(R.id.siv_personal_album, 16);
+        sViewsWithIds.put(R.id.siv_my_hall, 17);
+        sViewsWithIds.put(R.id.siv_messages, 18);
+        sViewsWithIds.put(R.id.siv_label, 19);
+        sViewsWithIds.put(R.id.siv_recharge, 20);
         sViewsWithIds.put(R.id.cv_other_setting, 21);
-        sViewsWithIds.put(2131362663, 22);
-        sViewsWithIds.put(2131362652, 23);
-        sViewsWithIds.put(2131362664, 24);
+        sViewsWithIds.put(R.id.siv_inviteUser, 22);
+        sViewsWithIds.put(R.id.siv_help, 23);
+        sViewsWithIds.put(R.id.siv_kefu, 24);
     }
 
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,8 +15,8 @@ public class FragmentUserAlbumBindingImpl extends FragmentUserAlbumBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Only slots 1 and 2 come from ids. Slot 0 is the root LinearLayout.
-        sViewsWithIds.put(2131361978, 1);
-        sViewsWithIds.put(2131362570, 2);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.cl_all_moment, 1);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.recycler_view, 2);
     }
     // views
     @NonNull

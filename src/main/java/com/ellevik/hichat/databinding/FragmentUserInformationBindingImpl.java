@@ -16,11 +16,11 @@ public class FragmentUserInformationBindingImpl extends FragmentUserInformationB
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 0-10 hold the views with binding expressions, which mapBindings finds without ids.
         // Only the plain views in slots 11-15 need entries here.
-        sViewsWithIds.put(2131362840, 11);
-        sViewsWithIds.put(2131362831, 12);
-        sViewsWithIds.put(2131362798, 13);
-        sViewsWithIds.put(2131362814, 14);
-        sViewsWithIds.put(2131362904, 15);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.tv_hqNum, 11);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.tv_gender, 12);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.tv_age, 13);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.tv_city, 14);
+        sViewsWithIds.put(com.ellevik.hichat.R.id.tv_signature, 15);
     }
     // views
     @NonNull
