@@ -150,13 +150,13 @@ public class ItemGroupMemberBindingImpl extends ItemGroupMemberBinding  {
         int vipLevel = mVipLevel;
         java.lang.String userType = mUserType;
 
-        boolean vipLevelJavaLangObjectNull = false;
+        boolean vipLevelInt1 = false;
         // The colour is recomputed only when vipLevel or full invalidation is dirty. Levels 2 and
         // above get colorVip; 1, 0 and negative levels get colorPrimaryText.
         if ((dirtyFlags & 0x24L) != 0) {
             // read vipLevel > 1
-            vipLevelJavaLangObjectNull = (vipLevel) > (1);
-            if (vipLevelJavaLangObjectNull) {
+            vipLevelInt1 = (vipLevel) > (1);
+            if (vipLevelInt1) {
                 // 0x80 and 0x40 record which branch was taken; no later check reads them.
                 dirtyFlags |= 0x80L;
             }
@@ -166,23 +166,23 @@ public class ItemGroupMemberBindingImpl extends ItemGroupMemberBinding  {
         }
 
         // read vipLevel > 1 ? @color/colorVip : @color/colorPrimaryText
-        int vipLevelJavaLangObjectNullTvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText = 0;
+        int vipLevelInt1TvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText = 0;
 
         if ((dirtyFlags & 0x24L) != 0) {
-            if(vipLevelJavaLangObjectNull) {
-                    vipLevelJavaLangObjectNullTvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText = getColorFromResource(tvUserName, R.color.colorVip);
+            if(vipLevelInt1) {
+                    vipLevelInt1TvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText = getColorFromResource(tvUserName, R.color.colorVip);
             }
             else {
-                    vipLevelJavaLangObjectNullTvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText = getColorFromResource(tvUserName, R.color.colorPrimaryText);
+                    vipLevelInt1TvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText = getColorFromResource(tvUserName, R.color.colorPrimaryText);
             }
         }
         // read TextUtils.isEmpty(userType)
-        boolean userTypeJavaLangObjectNull = false;
+        boolean textUtilsIsEmptyUserType = false;
         if ((dirtyFlags & 0x30L) != 0) {
                 // isEmpty treats null and "" alike, so either value hides tvUserType with GONE.
-                userTypeJavaLangObjectNull = android.text.TextUtils.isEmpty(userType);
+                textUtilsIsEmptyUserType = android.text.TextUtils.isEmpty(userType);
             if((dirtyFlags & 0x30L) != 0) {
-                if(userTypeJavaLangObjectNull) {
+                if(textUtilsIsEmptyUserType) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
@@ -195,7 +195,7 @@ public class ItemGroupMemberBindingImpl extends ItemGroupMemberBinding  {
         int userTypeTvUserTypeAndroidVisibilityGONETvUserTypeAndroidVisibilityVISIBLE = 0;
 
         if ((dirtyFlags & 0x30L) != 0) {
-            if(userTypeJavaLangObjectNull) {
+            if(textUtilsIsEmptyUserType) {
                     userTypeTvUserTypeAndroidVisibilityGONETvUserTypeAndroidVisibilityVISIBLE = View.GONE;
             }
             else {
@@ -210,7 +210,7 @@ public class ItemGroupMemberBindingImpl extends ItemGroupMemberBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, userName);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.tvUserName.setTextColor(vipLevelJavaLangObjectNullTvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText);
+            this.tvUserName.setTextColor(vipLevelInt1TvUserNameAndroidColorColorVipTvUserNameAndroidColorColorPrimaryText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // The text is set even when the view is about to be hidden.
