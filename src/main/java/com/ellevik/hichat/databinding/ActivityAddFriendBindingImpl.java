@@ -227,8 +227,8 @@ public class ActivityAddFriendBindingImpl extends ActivityAddFriendBinding {
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Watchers are attached only when bit 3 is set, which is the case after invalidateAll.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAddWording, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etAddWordingandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etRemark, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etRemarkandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAddWording, null, null, null, etAddWordingandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etRemark, null, null, null, etRemarkandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

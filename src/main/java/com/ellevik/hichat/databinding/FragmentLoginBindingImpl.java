@@ -79,7 +79,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
 
 
 
-                    vmMobile.set(((java.lang.String) (callbackArg_0)));
+                    vmMobile.set(callbackArg_0);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
 
 
 
-                    vmImgCode.set(((java.lang.String) (callbackArg_0)));
+                    vmImgCode.set(callbackArg_0);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
 
 
 
-                    vmInviteCode.set(((java.lang.String) (callbackArg_0)));
+                    vmInviteCode.set(callbackArg_0);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
 
 
 
-                    vmVerCode.set(((java.lang.String) (callbackArg_0)));
+                    vmVerCode.set(callbackArg_0);
                 }
             }
         }
@@ -564,10 +564,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
         // callbacks once.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAccount, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etAccountandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etImgCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etImgCodeandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInviteCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etInviteCodeandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etVerCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etVerCodeandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, etAccountandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etImgCode, null, null, null, etImgCodeandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInviteCode, null, null, null, etInviteCodeandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etVerCode, null, null, null, etVerCodeandroidTextAttrChanged);
             this.ivImgCode.setOnClickListener(mCallback1);
             this.tvGetCode.setOnClickListener(mCallback2);
         }
