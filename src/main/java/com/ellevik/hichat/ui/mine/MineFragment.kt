@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
@@ -164,7 +165,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
         requireView().findViewById<SettingItemView>(R.id.siv_kefu).clickNoRepeat {
             val chatInfo = ChatInfo()
             // 单聊
-            chatInfo.type = 1
+            chatInfo.type = V2TIMConversation.V2TIM_C2C
             // This is a fixed conversation id together with a fixed display name.
             chatInfo.id = "245"
             chatInfo.chatName = "好逑APP官方客服"

@@ -83,7 +83,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
                 .isEnableCrop(true)
                 .rotateEnabled(false)
                 .isSingleDirectReturn(true)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
         findViewById<SettingItemView>(R.id.siv_user_name).clickNoRepeat {
@@ -174,8 +174,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
                 edtContent.requestFocus()
                 val inputManager =
                     windowContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                inputManager.showSoftInput(edtContent, 1)
+                inputManager.showSoftInput(edtContent, InputMethodManager.SHOW_IMPLICIT)
                 // The positive button's state is recomputed only when the text changes, not when
                 // the dialog opens.
                 edtContent.textChanged { input ->
@@ -261,7 +260,7 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
         if (resultCode == RESULT_OK) {
             // Must match the request code passed to forResult when the gallery is opened from the
             // avatar click; other result codes are ignored here.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val list = PictureSelector.obtainMultipleResult(data)
                 // Cropping is enabled with single selection, so only the first entry's cropped
                 // file is uploaded; an empty result list uploads nothing.

@@ -251,7 +251,7 @@ class UserMomentActivity : BaseDbActivity<UserMomentViewModel, ActivityUserMomen
                         "post_id",
                         item.friendcId.toString()
                     ),
-                    Pair("post_model_type", 1)
+                    Pair("post_model_type", ReportActivity.MODEL_TYPE_MOMENT)
                 )
             }
         )
