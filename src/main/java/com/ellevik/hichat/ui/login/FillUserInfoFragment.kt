@@ -18,7 +18,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.entity.LocalMedia
 import com.ellevik.hichat.R
 import com.ellevik.hichat.data.bean.LoginMemberBean
 import com.ellevik.hichat.data.bean.ProvinceBean
@@ -298,7 +297,7 @@ class FillUserInfoFragment : BaseDbFragment<FillUserInfoViewModel, FragmentFillU
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
                     // 使用裁剪后的图片上传头像
-                    val localMediaList = PictureSelector.obtainMultipleResult(data) as List<LocalMedia>?
+                    val localMediaList = PictureSelector.obtainMultipleResult(data)
 
                     localMediaList?.apply {
                         // With single selection and crop on, the first item's cutPath is the

@@ -34,7 +34,7 @@ class MyLabelsActivity : BaseActivity<BaseViewModel>() {
         // The labels are handed to the fragment 500 ms after the replace, not right after it.
         findViewById<View>(R.id.toolbar).postDelayed({
             // memberData cannot be null here, because the null case returned earlier.
-            fragment.labelList = memberData!!.memberForLabelModels
+            fragment.labelList = memberData.memberForLabelModels
         }, 500)
     }
 

@@ -2,7 +2,6 @@ package com.ellevik.hichat.ui.mine
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.tencent.android.tpush.XGPushManager
@@ -50,7 +49,7 @@ class SettingActivity : BaseDbActivity<SettingViewModel, ActivitySettingBinding>
     override fun initView(savedInstanceState: Bundle?) {
         val bundleMemberData: MemberData? = intent.getParcelableExtra("member_data")
 
-        (findViewById<View>(R.id.toolbar) as Toolbar).initClose("设置") {
+        findViewById<Toolbar>(R.id.toolbar).initClose("设置") {
             finish()
         }
 
