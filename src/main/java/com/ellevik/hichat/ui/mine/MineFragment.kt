@@ -60,7 +60,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
         // which are only set here.
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", appContext)
         mQQShareListener = object : IUiListener {
-            override fun onComplete(o: Any) {
+            override fun onComplete(response: Any) {
                 mActivity.showToast("QQ分享成功")
             }
 
@@ -239,12 +239,12 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
             // The member's haoqiuNum goes into the link as the query parameter.
             val shareUrl = "http://wx.example/#/index?haoqiuNum=$code"
             WeiXinHelper.getInstance(mActivity).startWXShare("YOUR_WX_APP_ID", shareUrl,title,des,isTimeLine, object : WeiXinHelper.OnWxHelperListener{
-                override fun onWxSuccess(s: String?) {
+                override fun onWxSuccess(wxCode: String?) {
                     mActivity.showToast("微信分享成功")
                 }
 
-                override fun onWxError(i: Int, mess: String) {
-                    mActivity.showToast("微信分享失败>$i $mess")
+                override fun onWxError(errCode: Int, errMsg: String) {
+                    mActivity.showToast("微信分享失败>$errCode $errMsg")
                 }
 
                 override fun onWxCancel() {

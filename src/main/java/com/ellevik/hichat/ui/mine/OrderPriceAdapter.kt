@@ -41,7 +41,7 @@ class OrderPriceAdapter :
             layoutParams.width =  (context.screenWidth - context.dp2px(78)) /3
             holder.getView<LinearLayout>(R.id.ll_root).layoutParams = layoutParams
         }
-        val tvRoot: View = holder.getView(R.id.ll_root)
+        val llRoot: View = holder.getView(R.id.ll_root)
         //获取下标
         val position: Int = holder.adapterPosition
         if(position==mLastChecked){
@@ -49,13 +49,13 @@ class OrderPriceAdapter :
             holder.setTextColor(R.id.tv_currentPrice,context.getColor(R.color.colorPrimary))
             holder.setTextColor(R.id.tv_giftSign,context.getColor(R.color.colorPrimary))
             holder.setTextColor(R.id.tv_giftPrice,context.getColor(R.color.colorPrimary))
-            tvRoot.setBackgroundResource(R.drawable.shape_topup_type_select_bg)
+            llRoot.setBackgroundResource(R.drawable.shape_topup_type_select_bg)
         }else{
             holder.setTextColor(R.id.tv_sign,context.getColor(R.color.colorPrimaryText))
             holder.setTextColor(R.id.tv_currentPrice,context.getColor(R.color.colorPrimaryText))
             holder.setTextColor(R.id.tv_giftSign,context.getColor(R.color.colorPrimaryText))
             holder.setTextColor(R.id.tv_giftPrice,context.getColor(R.color.colorPrimaryText))
-            tvRoot.setBackgroundResource(R.drawable.shape_topup_type_bg)
+            llRoot.setBackgroundResource(R.drawable.shape_topup_type_bg)
         }
         // A blank name marks a membership plan. Otherwise the row is a gift with a quantity
         // stepper.

@@ -118,11 +118,11 @@ class PersonalActivity : BaseDbActivity<PersonalViewModel, ActivityPersonalBindi
         }
         findViewById<SettingItemView>(R.id.siv_age).clickNoRepeat {
             val optionPicker =
-                OptionsPickUtil.getPickerView(this, 1, "", 16, 14) { _: OptionPicker, intArray: IntArray, items: Array<OptionDataSet> ->
+                OptionsPickUtil.getPickerView(this, 1, "", 16, 14) { _: OptionPicker, positions: IntArray, items: Array<OptionDataSet> ->
                     findViewById<SettingItemView>(R.id.siv_age).subTitle = items[0].value
                     // The picker index maps back into mAgeList, and the saved age is that entry's
                     // id, e.g. index 17 gives id 18 ("18岁").
-                    mViewModel.editUserInfo(age = mAgeList[intArray[0]].id)
+                    mViewModel.editUserInfo(age = mAgeList[positions[0]].id)
                 }
             optionPicker.setData(mAgeList)
             // Preselection matches the subtitle text, which uses the same "N岁" form as the list

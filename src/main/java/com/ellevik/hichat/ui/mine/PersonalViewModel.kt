@@ -29,10 +29,10 @@ class PersonalViewModel : BaseViewModel() {
             val params = buildRequestBody()
             // The MIME type is guessed from the file name, not its content.
             val fileRequestBody = RequestBody.create(AppUtil.guessMimeType(file.name), file)
-            val mProgressPart = MultipartBody.Part.createFormData(
+            val filePart = MultipartBody.Part.createFormData(
                 "file", file.name, fileRequestBody
             )
-            val response = apiService.uploadAvatar(mProgressPart, params)
+            val response = apiService.uploadAvatar(filePart, params)
             // The cached user's avatar URL is rebuilt by prefixing the returned path with the CDN
             // host. If no user is cached, the cache stays null and the response is still returned.
             CacheUtil.setUser(CacheUtil.getUser()?.also { it.headImgUrl = "https://cdn.example/${response.data.headImgUrl}" })
