@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
@@ -59,7 +60,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
         // which are only set here.
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", appContext)
         mQQShareListener = object : IUiListener {
-            override fun onComplete(o: Any) {
+            override fun onComplete(response: Any) {
                 mActivity.showToast("QQ分享成功")
             }
 
@@ -164,7 +165,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
         requireView().findViewById<SettingItemView>(R.id.siv_kefu).clickNoRepeat {
             val chatInfo = ChatInfo()
             // 单聊
-            chatInfo.type = 1
+            chatInfo.type = V2TIMConversation.V2TIM_C2C
             // This is a fixed conversation id together with a fixed display name.
             chatInfo.id = "245"
             chatInfo.chatName = "好逑APP官方客服"
@@ -238,12 +239,12 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentConversationBinding>(
             // The member's haoqiuNum goes into the link as the query parameter.
             val shareUrl = "http://wx.example/#/index?haoqiuNum=$code"
             WeiXinHelper.getInstance(mActivity).startWXShare("YOUR_WX_APP_ID", shareUrl,title,des,isTimeLine, object : WeiXinHelper.OnWxHelperListener{
-                override fun onWxSuccess(s: String?) {
+                override fun onWxSuccess(wxCode: String?) {
                     mActivity.showToast("微信分享成功")
                 }
 
-                override fun onWxError(i: Int, mess: String) {
-                    mActivity.showToast("微信分享失败>$i $mess")
+                override fun onWxError(errCode: Int, errMsg: String) {
+                    mActivity.showToast("微信分享失败>$errCode $errMsg")
                 }
 
                 override fun onWxCancel() {
