@@ -116,15 +116,15 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
             override fun onPositionClick(view: View?, position: Int, messageInfo: MessageInfo?) {
                 if (messageInfo != null) {
                     // The location description fills all three text fields of PositionEntity.
-                    val messageElemBean = messageInfo.timMessage.locationElem
+                    val locationElem = messageInfo.timMessage.locationElem
                     ActivityMessenger.startActivity<MapLocationActivity>(
                         this@ChatActivity,
                         "position" to PositionEntity(
-                            messageElemBean.latitude,
-                            messageElemBean.longitude,
-                            messageElemBean.desc,
-                            messageElemBean.desc,
-                            messageElemBean.desc
+                            locationElem.latitude,
+                            locationElem.longitude,
+                            locationElem.desc,
+                            locationElem.desc,
+                            locationElem.desc
                         )
                     )
                 }

@@ -84,7 +84,7 @@ class MapLocationActivity :
         initMapLocation(savedInstanceState)
 
         mPoiSearchTask = PoiSearchTask(this)
-        mPoiSearchTask.setMListener(object : PoiSearchTask.OnPoiSearchResultListener {
+        mPoiSearchTask.setListener(object : PoiSearchTask.OnPoiSearchResultListener {
             override fun onSearchHasData(entityList: List<PoiItem>) {
                 setAdapterData(entityList)
             }
@@ -228,7 +228,7 @@ class MapLocationActivity :
         // 定位功能
         mLocationClient = AMapLocationClient(applicationContext)
         // 初始化定位参数
-        val mLocationOption = AMapLocationClientOption().apply {
+        val locationOption = AMapLocationClientOption().apply {
             // 设置定位模式为高精度模式
             locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
             // 设置回调
@@ -238,7 +238,7 @@ class MapLocationActivity :
             isNeedAddress = true
         }
         // 设置定位参数
-        mLocationClient.setLocationOption(mLocationOption)
+        mLocationClient.setLocationOption(locationOption)
         // 启动定位
         mLocationClient.startLocation()
 

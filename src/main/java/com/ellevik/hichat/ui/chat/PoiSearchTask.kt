@@ -12,7 +12,7 @@ class PoiSearchTask(private val context: Context) : PoiSearch.OnPoiSearchListene
 
     private var mListener: OnPoiSearchResultListener? = null
 
-    fun setMListener(listener: OnPoiSearchResultListener) {
+    fun setListener(listener: OnPoiSearchResultListener) {
         mListener = listener
     }
 

@@ -351,18 +351,18 @@ class ChatGroupManagementActivity :
         })
         mViewModel.editGroupNameResult.observe(this, {
             hideLoading()
-            parseState(it, { v ->
-                siv_chat_group_name.subTitle = v
+            parseState(it, { name ->
+                siv_chat_group_name.subTitle = name
             })
         })
         mViewModel.editGroupNotificationResult.observe(this, {
             hideLoading()
             // A successful edit always shows the notice text. The confirm button blocks empty
             // input, so the placeholder is not needed here.
-            parseState(it, { r ->
+            parseState(it, { notification ->
                 tv_notification.visibility = View.VISIBLE
                 tv_notification_sub.visibility = View.GONE
-                tv_notification.text = r
+                tv_notification.text = notification
             })
         })
         mViewModel.setAddOptResult.observe(this, {
@@ -383,8 +383,8 @@ class ChatGroupManagementActivity :
         })
         mViewModel.editGroupNameCardResult.observe(this, {
             hideLoading()
-            parseState(it, { v ->
-                siv_self_name_card.subTitle = v
+            parseState(it, { nameCard ->
+                siv_self_name_card.subTitle = nameCard
                 // The member list is reloaded so this member's entry shows the new name card,
                 // since list labels prefer the name card over the nickname.
                 mViewModel.getChatGroupMemberList(mGroupId)

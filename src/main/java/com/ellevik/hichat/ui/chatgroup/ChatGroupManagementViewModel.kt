@@ -203,12 +203,12 @@ class ChatGroupManagementViewModel : BaseViewModel() {
     fun setMyGroupNameCard(groupId: String, nameCard: String) {
         // Only userID and nameCard are set. The target is always the logged-in user, never another
         // member.
-        val minf = V2TIMGroupMemberFullInfo().apply {
+        val memberInfo = V2TIMGroupMemberFullInfo().apply {
             this.userID = V2TIMManager.getInstance().loginUser
             this.nameCard = nameCard
         }
         V2TIMManager.getGroupManager().setGroupMemberInfo(
-            groupId, minf,
+            groupId, memberInfo,
             object : V2TIMCallback {
                 override fun onSuccess() {
                     editGroupNameCardResult.postValue(UpdateUiState(data = nameCard))

@@ -22,8 +22,8 @@ class NewChatGroupViewModel : BaseViewModel() {
             val map = HashMap<String, RequestBody>()
             val fileList = arrayListOf<MultipartBody.Part>()
             //多种类型参数可以集成，如string，File MultipartBody等
-            val responseStr = buildRequestBody()
-            map["json"] = responseStr
+            val json = buildRequestBody()
+            map["json"] = json
             // Each file gets its own map key holding its name, so several files don't overwrite
             // one another in the HashMap. The quote in the key closes the part name and adds a
             // filename attribute to the header.
@@ -39,12 +39,12 @@ class NewChatGroupViewModel : BaseViewModel() {
                 fileList.add(filePart)
             }
             // The same JSON body is sent both as the "json" part and as the second argument.
-            apiService.uploadMoment9Img(map, responseStr)
+            apiService.uploadMoment9Img(map, json)
         }, {
             // The response is read back through its string form; only contentImg01 reaches
             // observers.
-            val str = Gson().fromJson(it.toString(), UploadImgBean::class.java)
-            uploadRes.postValue(UpdateUiState(data = str.contentImg01))
+            val result = Gson().fromJson(it.toString(), UploadImgBean::class.java)
+            uploadRes.postValue(UpdateUiState(data = result.contentImg01))
         }, {
             uploadRes.postValue(UpdateUiState(false, it))
         })

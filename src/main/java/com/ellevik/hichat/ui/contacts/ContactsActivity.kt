@@ -16,8 +16,8 @@ class ContactsActivity : BaseActivity<BaseViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         val pageType = intent.getIntExtra("page_type", 1)
         val groupInfo = intent.getSerializableExtra("chat_group_info") as GroupInfo?
-        val chatCategoriesGroupId = intent.getStringExtra("chat_group_id")
-        val mBusinessCard = intent.getParcelableExtra<BusinessCardBean>("business_card")
+        val chatGroupId = intent.getStringExtra("chat_group_id")
+        val businessCard = intent.getParcelableExtra<BusinessCardBean>("business_card")
         // All four extras are forwarded to the fragment under the same keys. Missing extras pass
         // on as null, except page_type, which falls back to 1.
         replaceFragmentInActivity(
@@ -25,8 +25,8 @@ class ContactsActivity : BaseActivity<BaseViewModel>() {
                 arguments = bundleOf(
                     "page_type" to pageType,
                     "chat_group_info" to groupInfo,
-                    "chat_group_id" to chatCategoriesGroupId,
-                    "business_card" to mBusinessCard
+                    "chat_group_id" to chatGroupId,
+                    "business_card" to businessCard
                 )
             }, R.id.contentFrame)
     }

@@ -139,7 +139,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
             // Any post on this channel reloads the list; the posted value is ignored.
             LiveEventBus.get("refresh_contacts", Boolean::class.javaObjectType).observe(
                 viewLifecycleOwner,
-                { click ->
+                { _ ->
                     mViewModel.getFriendList()
                 })
 

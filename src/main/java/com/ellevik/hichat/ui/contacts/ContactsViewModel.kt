@@ -54,9 +54,9 @@ class ContactsViewModel : BaseViewModel() {
             {
                 val groupData = CacheUtil.getFriendGroups()
                 val expandIndex = CacheUtil.getGroupExpands()
-                val temp = mutableListOf<ExpandGroupItemEntity<String, V2TIMFriendInfo>>()
-                groupData.forEachIndexed {index, s ->
-                    val groupItem = ExpandGroupItemEntity<String, V2TIMFriendInfo>(s)
+                val groupItems = mutableListOf<ExpandGroupItemEntity<String, V2TIMFriendInfo>>()
+                groupData.forEachIndexed {index, groupName ->
+                    val groupItem = ExpandGroupItemEntity<String, V2TIMFriendInfo>(groupName)
                     // Only indices listed in the saved expand set are set to expanded. Every other
                     // group keeps the entity's default state.
                     expandIndex.forEach {
@@ -66,20 +66,20 @@ class ContactsViewModel : BaseViewModel() {
                     }
                     val list = mutableListOf<V2TIMFriendInfo>()
                     timFriends.forEach { info ->
-                        if (info.friendGroups.isNullOrEmpty() && s == "我的好友") {
+                        if (info.friendGroups.isNullOrEmpty() && groupName == "我的好友") {
                             list.add(info)
-                        } else if (!info.friendGroups.isNullOrEmpty() && info.friendGroups[0] == s) {
+                        } else if (!info.friendGroups.isNullOrEmpty() && info.friendGroups[0] == groupName) {
                             list.add(info)
                         }
                     }
                     groupItem.childList = list
-                    temp.add(groupItem)
+                    groupItems.add(groupItem)
                 }
-                temp
+                groupItems
             },
-            { temp ->
+            { groupItems ->
                 dataResult.postValue(
-                    ListDataUiState(true, null, true, temp.isEmpty(), false, temp)
+                    ListDataUiState(true, null, true, groupItems.isEmpty(), false, groupItems)
                 )
             },
             {
@@ -140,16 +140,16 @@ class ContactsViewModel : BaseViewModel() {
         })
     }
 
-    fun inviteUserToGroup(groupId: String, userIdList: List<V2TIMFriendInfo>){
+    fun inviteUserToGroup(groupId: String, friendList: List<V2TIMFriendInfo>){
         request(
             {
                 // Comma-separated ids of all invited users
-                var memberIds = userIdList[0].userID
-                // The first id is taken before the loop, so an empty userIdList throws here and
+                var memberIds = friendList[0].userID
+                // The first id is taken before the loop, so an empty friendList throws here and
                 // callers must pass at least one friend. For example, ids a, b, c give "a,b,c".
-                userIdList.forEachIndexed { index, t ->
+                friendList.forEachIndexed { index, friend ->
                     if (index > 0){
-                        memberIds += ",${t.userID}"
+                        memberIds += ",${friend.userID}"
                     }
                 }
                 val jo = JSONObject()

@@ -110,27 +110,27 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
         conversationLayout.setItemAvatarRadius(mActivity.dp2px(25))
         //条目点击事件
         conversationLayout.setOnItemClickListener(object : ConversationListLayout.OnItemClickListener {
-            override fun onItemClick(view: View, position: Int, messageInfo: ConversationInfo) {
+            override fun onItemClick(view: View, position: Int, conversationInfo: ConversationInfo) {
                 //根据会话类型跳转到聊天界面
                 val chatInfo = ChatInfo()
                 // Group conversations open with type 2, all others with type 1.
-                chatInfo.type = if (messageInfo.isGroup) 2 else 1
-                chatInfo.id = messageInfo.id
-                chatInfo.chatName = messageInfo.title
+                chatInfo.type = if (conversationInfo.isGroup) 2 else 1
+                chatInfo.id = conversationInfo.id
+                chatInfo.chatName = conversationInfo.title
                 val intent = Intent(activity, ChatActivity::class.java)
                 intent.putExtra("chatInfo", chatInfo as Serializable)
                 activity?.startActivity(intent)
             }
         })
         conversationLayout.setOnItemLongClickListener(object : ConversationListLayout.OnItemLongClickListener {
-            override fun OnItemLongClick(view: View, position: Int, messageInfo: ConversationInfo) {
+            override fun OnItemLongClick(view: View, position: Int, conversationInfo: ConversationInfo) {
                 // Cancel the previous auto-dismiss timer first, because it dismisses whatever
                 // mConversationPopWindow holds when it fires and would otherwise close this new
                 // popup early.
                 dismissJob?.cancel()
                 // The popup is anchored a quarter of the row height below the row's top, e.g. a
                 // row at y = 400 with height 80 gives y = 420.
-                showItemPopMenu(position, messageInfo, view.x, view.y + view.height / 4)
+                showItemPopMenu(position, conversationInfo, view.x, view.y + view.height / 4)
             }
         })
 
@@ -228,9 +228,9 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
         //置顶和删除
         val popListView = popView.findViewById<ListView>(R.id.pop_menu_list)
         //弹窗点击事件的处理
-        popListView.onItemClickListener = AdapterView.OnItemClickListener { view, view1, position1, id -> //点击完毕弹窗消失
-            val action = mConversationPopActions[position1]
-            // Pass the list row position, not position1, which is only the row inside the popup
+        popListView.onItemClickListener = AdapterView.OnItemClickListener { _, _, actionPosition, _ -> //点击完毕弹窗消失
+            val action = mConversationPopActions[actionPosition]
+            // Pass the list row position, not actionPosition, which is only the row inside the popup
             // menu.
             action.actionClickListener?.onActionClick(position, conversationInfo)
             mConversationPopWindow?.dismiss()

@@ -32,11 +32,11 @@ class ConversationViewModel : BaseViewModel() {
             // initDefaultGroup, so this call only fixes the order of steps.
             V2TIMManager.getFriendshipManager().getFriendList(object :
                 V2TIMValueCallback<List<V2TIMFriendInfo?>?> {
-                override fun onSuccess(p0: List<V2TIMFriendInfo?>?) {
+                override fun onSuccess(friendList: List<V2TIMFriendInfo?>?) {
                     initDefaultGroup()
                 }
 
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, desc: String?) {
                     initDefaultGroup()
                 }
             })
@@ -48,10 +48,10 @@ class ConversationViewModel : BaseViewModel() {
         // A failed create still proceeds to caching, so the conversation load is never blocked
         // here.
         V2TIMManager.getFriendshipManager().createFriendGroup(currentGroup, listOf(), object : V2TIMValueCallback<List<V2TIMFriendOperationResult?>?> {
-            override fun onSuccess(p0: List<V2TIMFriendOperationResult?>?) {
+            override fun onSuccess(results: List<V2TIMFriendOperationResult?>?) {
                 cacheAllGroups()
             }
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, desc: String?) {
                 cacheAllGroups()
             }
         })

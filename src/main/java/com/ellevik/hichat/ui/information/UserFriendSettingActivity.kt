@@ -90,9 +90,9 @@ class UserFriendSettingActivity :
                 "user_tim_id" to mTimId
             ) { data ->
                 if (data != null) {
-                    val stringExtra = data.getStringExtra("chat_group_name")
+                    val groupName = data.getStringExtra("chat_group_name")
                     // A null result leaves the current group name unchanged.
-                    siv_select_chat_group.subTitle = stringExtra
+                    siv_select_chat_group.subTitle = groupName
                 }
             }
 

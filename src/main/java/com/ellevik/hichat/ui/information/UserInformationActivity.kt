@@ -77,10 +77,10 @@ class UserInformationActivity :
                 R.id.menu_setting -> {
                     // Nothing opens until member data is present, either from the intent or from a
                     // loaded response.
-                    mMemberData?.let { mData ->
+                    mMemberData?.let { memberData ->
                         val settingIntent = Intent(this, UserFriendSettingActivity::class.java).putExtras(
                             "user_tim_id" to mTimId,
-                            "member_data" to mData,
+                            "member_data" to memberData,
                             "is_black" to mIsBlack
                         )
                         val fm = supportFragmentManager
@@ -140,8 +140,8 @@ class UserInformationActivity :
             // Compares against the cached user's id as a string. With no cached user, the right
             // side is the text "null", so this counts as someone else's profile.
             if (mTimId == CacheUtil.getUser()?.timId.toString()) {
-                mMemberData?.let { mData ->
-                    startActivity(Intent(this, PersonalActivity::class.java).putExtras("member_data" to mData))
+                mMemberData?.let { memberData ->
+                    startActivity(Intent(this, PersonalActivity::class.java).putExtras("member_data" to memberData))
                 }
             } else {
                 if (mViewModel.followed.get()) {
