@@ -221,7 +221,7 @@ class MapLocationActivity :
 
     private fun initMapLocation(savedInstanceState: Bundle?) {
         // 地图设置
-        mMapView = findViewById(R.id.mapView) as MapView
+        mMapView = findViewById(R.id.mapView)
         // The MapView must receive onCreate with the saved state before its map is used.
         mMapView.onCreate(savedInstanceState)
         mAMap = mMapView.map

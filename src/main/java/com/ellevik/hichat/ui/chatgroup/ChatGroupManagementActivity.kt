@@ -76,7 +76,7 @@ class ChatGroupManagementActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // A missing extra leaves an empty id, which is still passed to every request.
         mGroupId = intent.getStringExtra("chat_group_id") ?: ""
-        (findViewById<View>(R.id.toolbar) as Toolbar).initClose("群聊信息") {
+        findViewById<Toolbar>(R.id.toolbar).initClose("群聊信息") {
             finish()
         }
         mAdapter = MemberAdapter()

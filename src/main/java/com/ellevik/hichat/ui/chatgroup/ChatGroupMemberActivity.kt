@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.kingja.loadsir.core.LoadService
 import com.ellevik.hichat.R
-import com.ellevik.hichat.data.bean.member.ChatGroupMemberBean
 import com.ellevik.hichat.databinding.ActivityChatGroupMemberBinding
 import com.ellevik.hichat.ext.init
 import com.ellevik.hichat.ext.initClose
@@ -101,7 +100,7 @@ class ChatGroupMemberActivity: BaseDbActivity<ChatGroupMemberViewModel, Activity
         mAdapter = ChatGroupMemberAdapter()
         recycler_view.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.data[position] as ChatGroupMemberBean
+            val item = mAdapter.data[position]
             when(mPageType){
                 PAGE_TYPE_ALL_MEMBER -> {
                     ActivityMessenger.startActivity<UserInformationActivity>(this,

@@ -15,7 +15,6 @@ import com.ellevik.hichat.ext.roleToImg
 import com.ellevik.hichat.util.CacheUtil
 import com.ellevik.hichat.util.EasyReflect
 import com.ellevik.hichat.util.GlideUtil
-import com.ellevik.hichat.widget.pinnedheader.expand.ExpandGroupItemEntity
 import com.ellevik.hichat.widget.pinnedheader.expand.OnItemChildClickListener
 import com.ellevik.hichat.widget.pinnedheader.expand.RecyclerExpandBaseAdapter
 
@@ -40,7 +39,7 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
             // Throws if the position has no entry in mIndexMap, so call this only with header
             // positions.
             val groupIndex = mIndexMap[adapterPosition]?.groupIndex!!
-            (mDataList[groupIndex] as ExpandGroupItemEntity<String, V2TIMFriendInfo>).apply {
+            mDataList[groupIndex].apply {
                 isExpand = !isExpand
             }
             notifyDataSetChanged()
@@ -57,7 +56,7 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
     }
 
     fun setExpand(position: Int){
-        (mDataList[position] as ExpandGroupItemEntity<String, V2TIMFriendInfo>).isExpand = true
+        mDataList[position].isExpand = true
         notifyDataSetChanged()
     }
 
@@ -96,9 +95,9 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
             val titleItemHolder = holder as TitleItemHolder
             titleItemHolder.itemView.tag = mDataList[groupIndex]
             titleItemHolder.mTvTitle.text =
-                (mDataList[groupIndex] as ExpandGroupItemEntity<String, V2TIMFriendInfo>).parent
+                mDataList[groupIndex].parent
             titleItemHolder.mIvArrow.setImageResource(
-                if ((mDataList[groupIndex] as ExpandGroupItemEntity<String, V2TIMFriendInfo>).isExpand)
+                if (mDataList[groupIndex].isExpand)
                     R.mipmap.indicator_expanded
                 else
                     R.mipmap.indicator_unexpanded
@@ -113,7 +112,7 @@ class ContactsAdapter : RecyclerExpandBaseAdapter<String, V2TIMFriendInfo, Recyc
             val groupIndex: Int = mIndexMap[position]?.groupIndex!!
             val childIndex: Int = mIndexMap[position]?.childIndex!!
             val childList: MutableList<V2TIMFriendInfo> =
-                (mDataList[groupIndex] as ExpandGroupItemEntity<String, V2TIMFriendInfo>).childList!!
+                mDataList[groupIndex].childList
             val subEntity: V2TIMFriendInfo = childList[childIndex]
             val profile = subEntity.userProfile
 

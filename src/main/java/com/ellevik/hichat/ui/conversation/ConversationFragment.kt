@@ -22,7 +22,6 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
-import com.tencent.qcloud.tim.uikit.modules.conversation.interfaces.IConversationProvider
 import com.tencent.qcloud.tim.uikit.utils.PopWindowUtil
 import com.ellevik.hichat.R
 import com.ellevik.hichat.databinding.FragmentConversationBinding
@@ -46,7 +45,6 @@ import com.ellevik.jetpackmvvm.util.putExtras
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.io.Serializable
 
 class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConversationBinding>() {
 
@@ -118,7 +116,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
                 chatInfo.id = conversationInfo.id
                 chatInfo.chatName = conversationInfo.title
                 val intent = Intent(activity, ChatActivity::class.java)
-                intent.putExtra("chatInfo", chatInfo as Serializable)
+                intent.putExtra("chatInfo", chatInfo)
                 activity?.startActivity(intent)
             }
         })
@@ -165,7 +163,7 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
                         mLoadSir.showSuccess()
                         val conversationLayout = requireView().findViewById<ConversationListLayout>(R.id.conversation_list)
                         //将获取的数据导入控件
-                        conversationLayout.adapter?.setDataProvider(resultState.listData[0] as IConversationProvider)
+                        conversationLayout.adapter?.setDataProvider(resultState.listData[0])
                     }
                 }
             } else {

@@ -61,11 +61,11 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
             // The label is marked and redrawn before the server replies. The position goes with
             // the request so that a failure can undo this one item.
             if (!mAdapter.mCheckList.contains(mAdapter.data[position])) {
-                (mAdapter.data[position] as MemberLabelBean).isLabled = true
+                mAdapter.data[position].isLabled = true
                 //更新列表
                 mCurrentCheckedList.add(mAdapter.data[position])
                 mAdapter.notifyItemChanged(position)
-                mViewModel.attachLabel(mTimId, (mAdapter.data[position] as MemberLabelBean).lableId.toString(), position)
+                mViewModel.attachLabel(mTimId, mAdapter.data[position].lableId.toString(), position)
             }
         }
 
@@ -88,8 +88,8 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
                 // res.data is the position sent with attachLabel, and it is used here to roll back
                 // the early mark.
                 res.data?.let {
-                    (mAdapter.data[it] as MemberLabelBean).isLabled = false
-                    mAdapter.mCheckList.remove(mAdapter.data[it] as MemberLabelBean)
+                    mAdapter.data[it].isLabled = false
+                    mAdapter.mCheckList.remove(mAdapter.data[it])
                     mCurrentCheckedList.remove(mAdapter.data[it])
                     mAdapter.notifyItemChanged(it)
                 }

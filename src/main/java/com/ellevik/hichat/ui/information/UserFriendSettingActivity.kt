@@ -1,7 +1,6 @@
 package com.ellevik.hichat.ui.information
 
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -41,7 +40,7 @@ class UserFriendSettingActivity :
 
 
         //返回
-        (findViewById<View>(R.id.toolbar) as Toolbar).initClose("资料设置") {
+        findViewById<Toolbar>(R.id.toolbar).initClose("资料设置") {
             finish()
         }
         // 加入黑名单

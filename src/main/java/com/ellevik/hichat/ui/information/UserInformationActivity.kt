@@ -64,7 +64,7 @@ class UserInformationActivity :
         mFragments.add(supportFragmentManager.findFragmentByTag("f0") ?: UserLabelFragment(mTimId))
         mFragments.add(supportFragmentManager.findFragmentByTag("f1") ?: UserInformationAlbumFragment(mTimId))
         mFragments.add(supportFragmentManager.findFragmentByTag("f2") ?: UserInformationFragment())
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.initClose("个人资料") {
             finish()
         }
