@@ -145,7 +145,7 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                 ActivityMessenger.startActivityForResult<ChatGroupMemberActivity>(
                     this@ChatActivity,
                     "chat_group_id" to mChatInfo.id,
-                    "page_type" to 1
+                    "page_type" to ChatGroupMemberActivity.PAGE_TYPE_AT_MEMBER
                 ) { resultIntent ->
                     if (resultIntent != null) {
                         // The member picker must return both extras; the non-null String types

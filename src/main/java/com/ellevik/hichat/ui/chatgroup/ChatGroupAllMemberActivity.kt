@@ -56,7 +56,7 @@ class ChatGroupAllMemberActivity : BaseActivity<ChatGroupMemberViewModel>() {
     }
 
     override fun initData() {
-        mViewModel.getGroupMemberList(mGroupId, 2, false)
+        mViewModel.getGroupMemberList(mGroupId, ChatGroupMemberActivity.PAGE_TYPE_ALL_MEMBER, false)
     }
 
     override fun createObserver() {

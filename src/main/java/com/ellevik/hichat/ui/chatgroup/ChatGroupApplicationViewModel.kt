@@ -42,9 +42,9 @@ class ChatGroupApplicationViewModel : BaseViewModel() {
                         // The !! holds because the branch above already caught a null result or
                         // list.
                         result!!.groupApplicationList.forEach {
-                            // Only entries whose handleStatus is 0 are kept; all others are
-                            // dropped from the list.
-                            if (it.handleStatus == 0) {
+                            // Only unhandled entries are kept; all others are dropped
+                            // from the list.
+                            if (it.handleStatus == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
                                 pendingAuditApplications.add(it)
                             }
                         }

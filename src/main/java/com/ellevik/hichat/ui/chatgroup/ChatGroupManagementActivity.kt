@@ -43,6 +43,7 @@ import com.ellevik.hichat.ext.showMessage
 import com.ellevik.hichat.ui.base.BaseDbActivity
 import com.ellevik.hichat.ui.base.ReportActivity
 import com.ellevik.hichat.ui.contacts.ContactsActivity
+import com.ellevik.hichat.ui.contacts.ContactsFragment
 import com.ellevik.hichat.ui.information.UserInformationActivity
 import com.ellevik.hichat.util.AppUtil
 import com.ellevik.hichat.util.GlideUtil
@@ -88,7 +89,7 @@ class ChatGroupManagementActivity :
                 TYPE_CHAT_GROUP_INVITE_MEMBER -> {
                     ActivityMessenger.startActivityForResult<ContactsActivity>(
                         this,
-                        "page_type" to 3,
+                        "page_type" to ContactsFragment.PAGE_TYPE_INVITE_CHAT_GROUP,
                         "chat_group_id" to mGroupId
                     ) {
                         // A true invite_result closes this screen instead of refreshing it.
@@ -103,7 +104,7 @@ class ChatGroupManagementActivity :
                         this,
                         "chat_group_id" to mGroupId,
                         "chat_group_role" to mViewModel.groupRole.get(),
-                        "page_type" to 3
+                        "page_type" to ChatGroupMemberActivity.PAGE_TYPE_DELETE_MEMBER
                     ) {
                         // The member list is reloaded whenever the delete page returns, whatever
                         // its result.
@@ -132,7 +133,7 @@ class ChatGroupManagementActivity :
                 .isEnableCrop(true)
                 .rotateEnabled(false)
                 .isSingleDirectReturn(true)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
         siv_chat_group_qr_code.setOnClickListener {
             // Tapping does nothing until group info has loaded. The group type is always sent as
@@ -147,7 +148,7 @@ class ChatGroupManagementActivity :
                 ActivityMessenger.startActivity<ContactsActivity>(
                     this,
                     "chat_group_info" to item,
-                    "page_type" to 4
+                    "page_type" to ContactsFragment.PAGE_TYPE_SHARE_CHAT_GROUP
                 )
             }
         }
@@ -212,7 +213,7 @@ class ChatGroupManagementActivity :
             ActivityMessenger.startActivity<ChatGroupMemberActivity>(
                 this,
                 "chat_group_id" to mGroupId,
-                "page_type" to 4
+                "page_type" to ChatGroupMemberActivity.PAGE_TYPE_MANAGE_MEMBER
             )
         }
         siv_chat_group_add_opt.setOnCheckedChangeListener { _, checked ->
@@ -235,7 +236,7 @@ class ChatGroupManagementActivity :
         siv_report.clickNoRepeat {
             ActivityMessenger.startActivity<ReportActivity>(
                 this,
-                "post_model_type" to 6,
+                "post_model_type" to ReportActivity.MODEL_TYPE_CHAT_GROUP,
                 "post_id" to mGroupId
             )
         }
@@ -278,8 +279,8 @@ class ChatGroupManagementActivity :
                     tv_notification.visibility = View.VISIBLE
                 }
                 tv_notification.text = info.notification
-                siv_chat_group_add_opt.setChecked(info.groupAddOpt == 1)
-                siv_chat_group_receive_opt.setChecked(info.recvOpt == 1)
+                siv_chat_group_add_opt.setChecked(info.groupAddOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH)
+                siv_chat_group_receive_opt.setChecked(info.recvOpt == V2TIMGroupInfo.V2TIM_GROUP_NOT_RECEIVE_MESSAGE)
                 siv_chat_group_managers.visibility =
                     if (mViewModel.groupRole.get() == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) {
                         View.VISIBLE
@@ -311,11 +312,11 @@ class ChatGroupManagementActivity :
                 // mIsGroupManager is only set in the groupInfoResult observer. A member list that
                 // arrives before the group info therefore gets no action entries.
                 if (mIsGroupManager) {
-                    // Role 1 and 2 match TYPE_CHAT_GROUP_INVITE_MEMBER and
-                    // TYPE_CHAT_GROUP_DELETE_MEMBER. The click listener and MemberAdapter.convert
+                    // The roles TYPE_CHAT_GROUP_INVITE_MEMBER and TYPE_CHAT_GROUP_DELETE_MEMBER
+                    // mark the action entries. The click listener and MemberAdapter.convert
                     // recognise these action entries by role and show icons instead of avatars.
-                    it.listData.add(ChatGroupMemberBean(nickName = "邀请", role = 1))
-                    it.listData.add(ChatGroupMemberBean(nickName = "删除", role = 2))
+                    it.listData.add(ChatGroupMemberBean(nickName = "邀请", role = TYPE_CHAT_GROUP_INVITE_MEMBER))
+                    it.listData.add(ChatGroupMemberBean(nickName = "删除", role = TYPE_CHAT_GROUP_DELETE_MEMBER))
                 }
                 // The size is taken after the invite and delete entries are added, so for a
                 // manager the footer appears with 28 members plus 2 action entries. For other
@@ -431,9 +432,10 @@ class ChatGroupManagementActivity :
             return
         }
         when (requestCode) {
-            // 188 is the request code passed to forResult when picking the avatar. Crop is enabled
-            // and selection is single, so only the cropped path of the first item is uploaded.
-            188 -> {
+            // CHOOSE_REQUEST is the request code passed to forResult when picking the avatar. Crop
+            // is enabled and selection is single, so only the cropped path of the first item is
+            // uploaded.
+            PictureConfig.CHOOSE_REQUEST -> {
                 val selectImgList = PictureSelector.obtainMultipleResult(data)
                 if (!selectImgList.isNullOrEmpty()) {
                     showLoading()

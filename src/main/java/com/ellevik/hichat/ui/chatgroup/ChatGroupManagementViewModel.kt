@@ -6,6 +6,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupInfo
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -41,8 +42,7 @@ class ChatGroupManagementViewModel : BaseViewModel() {
     val editGroupNameCardResult = MutableLiveData<UpdateUiState<String>>()
     val quitGroupResult = MutableLiveData<UpdateUiState<Boolean>>()
 
-    // 200 = ordinary member role
-    val groupRole = IntObservableField(200)
+    val groupRole = IntObservableField(V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER)
 
     /**
      * Nothing in this class changes this value after it starts at 0.
@@ -120,8 +120,8 @@ class ChatGroupManagementViewModel : BaseViewModel() {
                     // first 28 entries. groupRole is read when this block runs, not when the
                     // request was sent.
                     if (memberList.size > 1) memberList.sortByDescending { it.role }
-                    // 300 = admin, 400 = owner
-                    if (memberList.size >= 30) memberList.subList(0, if (groupRole.get() == 300 || groupRole.get() == 400) 28 else 30) else memberList
+                    if (memberList.size >= 30) memberList.subList(0, if (groupRole.get() == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN ||
+                            groupRole.get() == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) 28 else 30) else memberList
                 }, {
                     // isEmpty follows the possibly truncated list. A null member list from the
                     // server gives an empty list, not an error.
@@ -239,8 +239,7 @@ class ChatGroupManagementViewModel : BaseViewModel() {
     }
 
     fun setChatGroupAddOpt(groupId: String, addOpt: Boolean) {
-        // 1 = join needs approval, 2 = anyone may join
-        val opt = if (addOpt) 1 else 2
+        val opt = if (addOpt) V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH else V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY
         V2TIMGroupInfo().apply {
             this.groupID = groupId
             this.groupAddOpt = opt
@@ -260,7 +259,7 @@ class ChatGroupManagementViewModel : BaseViewModel() {
     }
 
     fun setChatGroupReceiveOpt(groupId: String, unReceive: Boolean) {
-        V2TIMManager.getGroupManager().setReceiveMessageOpt(groupId, if (unReceive) 1 else 0, object : V2TIMCallback {
+        V2TIMManager.getGroupManager().setReceiveMessageOpt(groupId, if (unReceive) V2TIMGroupInfo.V2TIM_GROUP_NOT_RECEIVE_MESSAGE else 0, object : V2TIMCallback {
             override fun onSuccess() {
                 setReceiveOptResult.postValue(UpdateUiState(data = unReceive))
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.kingja.loadsir.core.LoadService
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.ellevik.hichat.R
 import com.ellevik.hichat.databinding.ActivityChatGroupMemberBinding
 import com.ellevik.hichat.ext.init
@@ -36,7 +37,7 @@ class ChatGroupMemberActivity: BaseDbActivity<ChatGroupMemberViewModel, Activity
     var mPageType: Int = PAGE_TYPE_AT_MEMBER                //当前页面类型
 
     //群成员角色：200 普通成员，300 管理员，400 群主
-    private var mGroupRole: Int = 200
+    private var mGroupRole: Int = V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER
     lateinit var mAdapter: ChatGroupMemberAdapter
     private lateinit var mLoadSir: LoadService<Any>
 
@@ -48,12 +49,13 @@ class ChatGroupMemberActivity: BaseDbActivity<ChatGroupMemberViewModel, Activity
         // A missing extra leaves an empty group id, which is still passed to every request.
         mGroupId = intent.getStringExtra("chat_group_id")?:""
         mPageType = intent.getIntExtra("page_type", PAGE_TYPE_AT_MEMBER)
-        mGroupRole = intent.getIntExtra("chat_group_role", 200)
+        mGroupRole = intent.getIntExtra("chat_group_role", V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER)
         val title = when(mPageType){
             PAGE_TYPE_AT_MEMBER -> {
                 // Only admins (300) and owners (400) see the @all row here; the isAdminResult
                 // observer can later show or hide it again.
-                if(mGroupRole == 300 || mGroupRole == 400){
+                if(mGroupRole == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN ||
+                    mGroupRole == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER){
                     cl_at_all.visibility = View.VISIBLE
                 }
                 "选择提醒的人"
@@ -133,19 +135,19 @@ class ChatGroupMemberActivity: BaseDbActivity<ChatGroupMemberViewModel, Activity
                 }
                 PAGE_TYPE_MANAGE_MEMBER -> {
                     //300：群管理员
-                    val message = if (item.role == 300) {
+                    val message = if (item.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                         "是否取消'${item.nickName}'的管理员权限"
                     } else {
                         "是否设置'${item.nickName}'为群管理员"
                     }
-                    val dialogTitle = if (item.role == 300) {
+                    val dialogTitle = if (item.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                         "取消管理员权限"
                     } else {
                         "设置管理员"
                     }
                     showMessage(message, dialogTitle, positiveAction = {
                         showLoading()
-                        mViewModel.setGroupMemberRole(mGroupId, item.timId, item.role != 300)
+                        mViewModel.setGroupMemberRole(mGroupId, item.timId, item.role != V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN)
                     })
                 }
             }
@@ -162,8 +164,8 @@ class ChatGroupMemberActivity: BaseDbActivity<ChatGroupMemberViewModel, Activity
 
     override fun initData() {
         // The admin flag is derived from the role extra: true only for 300 or 400.
-        mViewModel.getGroupMemberList(mGroupId, mPageType, mGroupRole == 300 ||
-                mGroupRole == 400)              //刷新群成员
+        mViewModel.getGroupMemberList(mGroupId, mPageType, mGroupRole == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN ||
+                mGroupRole == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER)              //刷新群成员
     }
 
     override fun createObserver() {

@@ -3,6 +3,7 @@ package com.ellevik.hichat.ui.chatgroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.ellevik.hichat.R
 import com.ellevik.hichat.data.bean.member.ChatGroupMemberBean
 import com.ellevik.hichat.databinding.ItemGroupMemberBinding
@@ -27,10 +28,10 @@ class ChatGroupMemberAdapter() : BaseQuickAdapter<ChatGroupMemberBean, BaseDataB
         }
         // Role 300 is labelled admin and 400 owner; every other role gets an empty label.
         holder.dataBinding?.userType = when (item.role) {
-            300 -> {
+            V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN -> {
                 "管理员"
             }
-            400 -> {
+            V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER -> {
                 "群主"
             }
             else -> {

@@ -2,6 +2,7 @@ package com.ellevik.hichat.ui.chatgroup
 
 import androidx.lifecycle.MutableLiveData
 import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMGroupMemberOperationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -38,15 +39,16 @@ class ChatGroupMemberViewModel : BaseViewModel() {
                         result.memberInfoList?.forEach {
                             // In admin-setting mode the current user is always hidden, and an
                             // admin operator also sees no owner or admin entries.
-                            if (pageType == 4) {//设置群管理员时，操作人是管理员则不显示群主和管理员
-                                if (isAdmin && (it.role == 400 || it.role == 300)) {
+                            if (pageType == ChatGroupMemberActivity.PAGE_TYPE_MANAGE_MEMBER) {//设置群管理员时，操作人是管理员则不显示群主和管理员
+                                if (isAdmin && (it.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER || it.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN)) {
                                     return@forEach
                                 }
                                 //隐藏自己
                                 if (it.userID == V2TIMManager.getInstance().loginUser) {
                                     return@forEach
                                 }
-                            }else  if (pageType == 1 && V2TIMManager.getInstance().loginUser == it.userID && (it.role == 400 || it.role == 300)) {
+                            }else  if (pageType == ChatGroupMemberActivity.PAGE_TYPE_AT_MEMBER && V2TIMManager.getInstance().loginUser == it.userID &&
+                                (it.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER || it.role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN)) {
                                 isAdminResult.postValue(true)
                             }
                             memberList.add(ChatGroupMemberBean(it.userID, it.nickName ?: "", it.friendRemark ?: "", it.nameCard ?: "", it.faceUrl ?: "", it.role, it.joinTime))
@@ -99,7 +101,7 @@ class ChatGroupMemberViewModel : BaseViewModel() {
 
     fun setGroupMemberRole(groupId: String, userId: String, isAdmin: Boolean) {
         // true grants role 300, false sets role 200; the posted data echoes isAdmin.
-        val role = if (isAdmin) 300 else 200
+        val role = if (isAdmin) V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN else V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER
         V2TIMManager.getGroupManager().setGroupMemberRole(groupId, userId, role, object : V2TIMCallback {
             override fun onSuccess() {
                 setMemberRoleResult.postValue(UpdateUiState(data = isAdmin))

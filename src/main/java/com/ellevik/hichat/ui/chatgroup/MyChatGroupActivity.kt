@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.kingja.loadsir.core.LoadService
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMGroupInfo
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.ellevik.hichat.R
@@ -48,8 +49,7 @@ class MyChatGroupActivity :
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             ChatInfo().apply info@{
-                // group conversation
-                type = 2
+                type = V2TIMConversation.V2TIM_GROUP
                 id = mAdapter.getItem(position).groupID
                 chatName = mAdapter.getItem(position).groupName
                 startActivity(Intent(this@MyChatGroupActivity, ChatActivity::class.java).apply {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.google.android.material.textfield.TextInputEditText
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo
 import com.ellevik.hichat.R
@@ -17,6 +18,7 @@ import com.ellevik.hichat.ext.isBlank
 import com.ellevik.hichat.ext.parseState
 import com.ellevik.hichat.ui.base.BaseDbActivity
 import com.ellevik.hichat.ui.contacts.ContactsActivity
+import com.ellevik.hichat.ui.contacts.ContactsFragment
 import com.ellevik.hichat.util.GlideUtil
 import com.ellevik.hichat.util.InputLengthFilter
 import com.ellevik.hichat.util.PictureSelectorGlideEngine
@@ -51,16 +53,15 @@ class NewChatGroupActivity :
             arrayOf<InputFilter>(InputLengthFilter(20))
         // Cropping at a 1:1 ratio makes cutPath the square image used as the avatar.
         findViewById<CircleImageView>(R.id.iv_chat_group_avatar).setOnClickListener {
-            // single selection, result delivered with request code 188
             PictureSelector.create(this@NewChatGroupActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureSelectorGlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .withAspectRatio(1, 1)
                 .isEnableCrop(true)
                 .rotateEnabled(false)
                 .isSingleDirectReturn(true)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
         findViewById<Button>(R.id.btn_confirm).setOnClickListener {
@@ -101,7 +102,7 @@ class NewChatGroupActivity :
     private fun doConfirm() {
         startActivity(
             Intent(this, ContactsActivity::class.java).putExtras(
-                "page_type" to 2,
+                "page_type" to ContactsFragment.PAGE_TYPE_CREATE_CHAT_GROUP,
                 "chat_group_info" to GroupInfo().apply {
                     groupName = mChatGroupName
                     chatName = mChatGroupName
@@ -117,7 +118,7 @@ class NewChatGroupActivity :
         // A cancelled pick keeps any earlier avatar file.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     // An empty selection leaves the previous avatar in place.
                     if (selectList.isNotEmpty()) {

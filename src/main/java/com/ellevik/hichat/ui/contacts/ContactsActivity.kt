@@ -14,7 +14,7 @@ class ContactsActivity : BaseActivity<BaseViewModel>() {
     override fun layoutId(): Int = R.layout.activity_parent_frame
 
     override fun initView(savedInstanceState: Bundle?) {
-        val pageType = intent.getIntExtra("page_type", 1)
+        val pageType = intent.getIntExtra("page_type", ContactsFragment.PAGE_TYPE_SELECT_CARD)
         val groupInfo = intent.getSerializableExtra("chat_group_info") as GroupInfo?
         val chatGroupId = intent.getStringExtra("chat_group_id")
         val businessCard = intent.getParcelableExtra<BusinessCardBean>("business_card")

@@ -2,6 +2,7 @@ package com.ellevik.hichat.ui.contacts
 
 import androidx.lifecycle.MutableLiveData
 import com.tencent.imsdk.v2.V2TIMFriendInfo
+import com.tencent.imsdk.v2.V2TIMGroupInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
@@ -121,7 +122,7 @@ class ContactsViewModel : BaseViewModel() {
             groupMemberInfoList.add(info)
         }
         groupInfo.memberDetails = groupMemberInfoList
-        groupInfo.joinType = 1
+        groupInfo.joinType = V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH
         GroupChatManagerKit.createGroupChat(groupInfo, object : IUIKitCallBack{
             override fun onSuccess(data: Any?) {
                 createChatGroupResult.postValue(

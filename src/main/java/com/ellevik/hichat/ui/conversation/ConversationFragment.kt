@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kingja.loadsir.core.LoadService
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction
@@ -111,8 +112,8 @@ class ConversationFragment : BaseDbFragment<ConversationViewModel, FragmentConve
             override fun onItemClick(view: View, position: Int, conversationInfo: ConversationInfo) {
                 //根据会话类型跳转到聊天界面
                 val chatInfo = ChatInfo()
-                // Group conversations open with type 2, all others with type 1.
-                chatInfo.type = if (conversationInfo.isGroup) 2 else 1
+                // Group conversations open as group chats, all others as one-to-one chats.
+                chatInfo.type = if (conversationInfo.isGroup) V2TIMConversation.V2TIM_GROUP else V2TIMConversation.V2TIM_C2C
                 chatInfo.id = conversationInfo.id
                 chatInfo.chatName = conversationInfo.title
                 val intent = Intent(activity, ChatActivity::class.java)

@@ -16,6 +16,7 @@ import com.ellevik.hichat.ext.showMessage
 import com.ellevik.hichat.ui.base.BaseDbActivity
 import com.ellevik.hichat.ui.base.ReportActivity
 import com.ellevik.hichat.ui.contacts.ContactsActivity
+import com.ellevik.hichat.ui.contacts.ContactsFragment
 import com.ellevik.hichat.ui.contacts.friendgroup.FriendGroupActivity
 import com.ellevik.jetpackmvvm.ext.util.showToast
 import com.ellevik.jetpackmvvm.ext.view.clickNoRepeat
@@ -113,7 +114,7 @@ class UserFriendSettingActivity :
                         memberRoleId = it.memberForBasicModel.memberRoleId,
                         isChatGroup = false
                     ),
-                    "page_type" to 5
+                    "page_type" to ContactsFragment.PAGE_TYPE_SHARE_FRIEND
                 )
             }
         }
@@ -122,7 +123,7 @@ class UserFriendSettingActivity :
         siv_report.clickNoRepeat {
             ActivityMessenger.startActivity<ReportActivity>(
                 this,
-                "post_model_type" to 5,
+                "post_model_type" to ReportActivity.MODEL_TYPE_USER,
                 "post_id" to mTimId
             )
         }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.previewlibrary.GPreviewBuilder
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.ellevik.hichat.R
 import com.ellevik.hichat.data.bean.member.MemberData
@@ -114,8 +115,7 @@ class UserInformationActivity :
         tv_to_chat.setOnClickListener {
             if (mViewModel.isFriend.get()) {
                 val chatInfo = ChatInfo().apply {
-                    // single (C2C) conversation
-                    type = 1
+                    type = V2TIMConversation.V2TIM_C2C
                     id = mTimId
                     chatName = tv_user_name.text.toString()
                 }
