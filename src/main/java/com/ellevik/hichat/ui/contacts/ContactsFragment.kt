@@ -217,7 +217,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
             }, manageClick = {
                 ActivityMessenger.startActivity<FriendGroupActivity>(
                     mActivity,
-                    "page_type" to "group_manage"
+                    "page_type" to FriendGroupActivity.PAGE_TYPE_GROUP_MANAGE
                 )
             }
         )

@@ -9,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.ellevik.hichat.R
 import com.ellevik.hichat.databinding.ActivityAddFriendBinding
+import com.ellevik.hichat.data.qualifier.FriendValidate
 import com.ellevik.hichat.ext.initClose
 import com.ellevik.hichat.ext.parseState
 import com.ellevik.hichat.ui.base.BaseDbActivity
@@ -38,7 +39,7 @@ class AddFriendActivity : BaseDbActivity<AddFriendViewModel,ActivityAddFriendBin
         mTimId = intent.getStringExtra("user_tim_id").orEmpty()
         mNickName = intent.getStringExtra("nick_name").orEmpty()
         // A missing allow type counts as needing confirmation, which shows the greeting field.
-        val allowType:String = intent.getStringExtra(EXTRA_ALLOW_TYPE)?:"AllowType_Type_NeedConfirm"
+        val allowType:String = intent.getStringExtra(EXTRA_ALLOW_TYPE)?:FriendValidate.NEED_CONFIRM
         mDatabind.vm = mViewModel
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.initClose("添加好友"){
@@ -53,7 +54,7 @@ class AddFriendActivity : BaseDbActivity<AddFriendViewModel,ActivityAddFriendBin
             }
             true
         }
-        if("AllowType_Type_NeedConfirm"==allowType){
+        if(FriendValidate.NEED_CONFIRM==allowType){
             findViewById<LinearLayout>(R.id.ll_add_wording).visibility = View.VISIBLE
             // The greeting is prefilled with the cached user's nickname, or with the prefix alone
             // when no user is cached.
@@ -65,10 +66,10 @@ class AddFriendActivity : BaseDbActivity<AddFriendViewModel,ActivityAddFriendBin
             // The group name shown now is passed to the chooser.
             ActivityMessenger.startActivityForResult<FriendGroupActivity>(
                 this,
-                "page_type" to "group_choose",
-                "chat_group_name" to findViewById<SettingItemView>(R.id.siv_friend_group).subTitle
+                "page_type" to FriendGroupActivity.PAGE_TYPE_GROUP_CHOOSE,
+                FriendGroupActivity.EXTRA_CHAT_GROUP_NAME to findViewById<SettingItemView>(R.id.siv_friend_group).subTitle
             ){ result->
-                val chatGroupName = result?.getStringExtra("chat_group_name")?:"我的好友"
+                val chatGroupName = result?.getStringExtra(FriendGroupActivity.EXTRA_CHAT_GROUP_NAME)?:"我的好友"
                 mViewModel.friendGroup.set(chatGroupName)
                 findViewById<SettingItemView>(R.id.siv_friend_group).subTitle=chatGroupName
             }
@@ -91,7 +92,7 @@ class AddFriendActivity : BaseDbActivity<AddFriendViewModel,ActivityAddFriendBin
                     chatInfo.chatName = mNickName
                     val intent = Intent(this, ChatActivity::class.java)
                     intent.putExtra("chatInfo", chatInfo)
-                    intent.putExtra("page_type", "add_friend_success")
+                    intent.putExtra("page_type", ChatActivity.TYPE_ADD_FRIEND_SUCCESS)
                     startActivity(intent)
                 }
                 // The page closes after either outcome.

@@ -82,7 +82,7 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
         mViewModel.attachLabelResult.observe(this, Observer { res ->
             parseState(res, {
                 // Other screens listening on "label_changed" can refresh their labels.
-                Bus.post("label_changed", "")
+                Bus.post(UserInformationActivity.BUS_USER_LABEL_CHANGED, "")
                 showToast("贴标签成功^_^")
             }, {
                 // res.data is the position sent with attachLabel, and it is used here to roll back

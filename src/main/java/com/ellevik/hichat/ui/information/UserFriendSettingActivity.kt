@@ -85,12 +85,12 @@ class UserFriendSettingActivity :
 
             ActivityMessenger.startActivityForResult<FriendGroupActivity>(
                 this,
-                "page_type" to "group_change",
-                "chat_group_name" to siv_select_chat_group.subTitle,
+                "page_type" to FriendGroupActivity.PAGE_TYPE_GROUP_CHANGE,
+                FriendGroupActivity.EXTRA_CHAT_GROUP_NAME to siv_select_chat_group.subTitle,
                 "user_tim_id" to mTimId
             ) { data ->
                 if (data != null) {
-                    val groupName = data.getStringExtra("chat_group_name")
+                    val groupName = data.getStringExtra(FriendGroupActivity.EXTRA_CHAT_GROUP_NAME)
                     // A null result leaves the current group name unchanged.
                     siv_select_chat_group.subTitle = groupName
                 }

@@ -131,7 +131,7 @@ class UserInformationActivity :
                     Intent(this, AddFriendActivity::class.java).putExtras(
                         "user_tim_id" to mTimId,
                         "nick_name" to nickName,
-                        "allow_type" to mAllowType
+                        AddFriendActivity.EXTRA_ALLOW_TYPE to mAllowType
                     )
                 )
             }

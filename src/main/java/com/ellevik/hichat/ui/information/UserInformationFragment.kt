@@ -33,11 +33,11 @@ class UserInformationFragment : BaseDbFragment<UserInformationViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
         requireView().findViewById<LinearLayout>(R.id.ll_friend_group).setOnClickListener {
-            startActivityForResult<FriendGroupActivity>("page_type" to "group_change" , "user_tim_id" to userBasicBean.memberId.toString(),
-                "chat_group_name" to requireView().findViewById<TextView>(R.id.tv_friend_group_name).text.toString()) {
+            startActivityForResult<FriendGroupActivity>("page_type" to FriendGroupActivity.PAGE_TYPE_GROUP_CHANGE , "user_tim_id" to userBasicBean.memberId.toString(),
+                FriendGroupActivity.EXTRA_CHAT_GROUP_NAME to requireView().findViewById<TextView>(R.id.tv_friend_group_name).text.toString()) {
                 // A null result leaves the shown group name unchanged.
                 if (it != null) {
-                    requireView().findViewById<TextView>(R.id.tv_friend_group_name).text = it.getStringExtra("chat_group_name")
+                    requireView().findViewById<TextView>(R.id.tv_friend_group_name).text = it.getStringExtra(FriendGroupActivity.EXTRA_CHAT_GROUP_NAME)
                 }
             }
         }
