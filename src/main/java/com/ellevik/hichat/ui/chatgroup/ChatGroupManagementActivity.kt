@@ -294,8 +294,8 @@ class ChatGroupManagementActivity :
                         "退出群聊"
                     }
                 // Owners and admins count as managers. This flag gates editing the avatar, name
-                // and notice, and showing the add-option and application rows. The managers row at
-                // 260 is shown to the owner only.
+                // and notice, and showing the add-option and application rows. The managers row
+                // above is shown to the owner only.
                 mIsGroupManager =
                     mViewModel.groupRole.get() == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN ||
                             mViewModel.groupRole.get() == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER
