@@ -116,15 +116,15 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
             override fun onPositionClick(view: View?, position: Int, messageInfo: MessageInfo?) {
                 if (messageInfo != null) {
                     // The location description fills all three text fields of PositionEntity.
-                    val messageElemBean = messageInfo.timMessage.locationElem
+                    val locationElem = messageInfo.timMessage.locationElem
                     ActivityMessenger.startActivity<MapLocationActivity>(
                         this@ChatActivity,
                         "position" to PositionEntity(
-                            messageElemBean.latitude,
-                            messageElemBean.longitude,
-                            messageElemBean.desc,
-                            messageElemBean.desc,
-                            messageElemBean.desc
+                            locationElem.latitude,
+                            locationElem.longitude,
+                            locationElem.desc,
+                            locationElem.desc,
+                            locationElem.desc
                         )
                     )
                 }
@@ -145,7 +145,7 @@ class ChatActivity : BaseActivity<BaseViewModel>() {
                 ActivityMessenger.startActivityForResult<ChatGroupMemberActivity>(
                     this@ChatActivity,
                     "chat_group_id" to mChatInfo.id,
-                    "page_type" to 1
+                    "page_type" to ChatGroupMemberActivity.PAGE_TYPE_AT_MEMBER
                 ) { resultIntent ->
                     if (resultIntent != null) {
                         // The member picker must return both extras; the non-null String types

@@ -139,7 +139,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
             // Any post on this channel reloads the list; the posted value is ignored.
             LiveEventBus.get("refresh_contacts", Boolean::class.javaObjectType).observe(
                 viewLifecycleOwner,
-                { click ->
+                { _ ->
                     mViewModel.getFriendList()
                 })
 
@@ -217,7 +217,7 @@ class ContactsFragment : BaseDbFragment<ContactsViewModel, FragmentConversationB
             }, manageClick = {
                 ActivityMessenger.startActivity<FriendGroupActivity>(
                     mActivity,
-                    "page_type" to "group_manage"
+                    "page_type" to FriendGroupActivity.PAGE_TYPE_GROUP_MANAGE
                 )
             }
         )

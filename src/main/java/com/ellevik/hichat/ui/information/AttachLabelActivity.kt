@@ -61,11 +61,11 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
             // The label is marked and redrawn before the server replies. The position goes with
             // the request so that a failure can undo this one item.
             if (!mAdapter.mCheckList.contains(mAdapter.data[position])) {
-                (mAdapter.data[position] as MemberLabelBean).isLabled = true
+                mAdapter.data[position].isLabled = true
                 //更新列表
                 mCurrentCheckedList.add(mAdapter.data[position])
                 mAdapter.notifyItemChanged(position)
-                mViewModel.attachLabel(mTimId, (mAdapter.data[position] as MemberLabelBean).lableId.toString(), position)
+                mViewModel.attachLabel(mTimId, mAdapter.data[position].lableId.toString(), position)
             }
         }
 
@@ -82,14 +82,14 @@ class AttachLabelActivity : BaseDbActivity<AttachLabelViewModel, ActivityAttachL
         mViewModel.attachLabelResult.observe(this, Observer { res ->
             parseState(res, {
                 // Other screens listening on "label_changed" can refresh their labels.
-                Bus.post("label_changed", "")
+                Bus.post(UserInformationActivity.BUS_USER_LABEL_CHANGED, "")
                 showToast("贴标签成功^_^")
             }, {
                 // res.data is the position sent with attachLabel, and it is used here to roll back
                 // the early mark.
                 res.data?.let {
-                    (mAdapter.data[it] as MemberLabelBean).isLabled = false
-                    mAdapter.mCheckList.remove(mAdapter.data[it] as MemberLabelBean)
+                    mAdapter.data[it].isLabled = false
+                    mAdapter.mCheckList.remove(mAdapter.data[it])
                     mCurrentCheckedList.remove(mAdapter.data[it])
                     mAdapter.notifyItemChanged(it)
                 }

@@ -1,7 +1,6 @@
 package com.ellevik.hichat.ui.information
 
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -17,6 +16,7 @@ import com.ellevik.hichat.ext.showMessage
 import com.ellevik.hichat.ui.base.BaseDbActivity
 import com.ellevik.hichat.ui.base.ReportActivity
 import com.ellevik.hichat.ui.contacts.ContactsActivity
+import com.ellevik.hichat.ui.contacts.ContactsFragment
 import com.ellevik.hichat.ui.contacts.friendgroup.FriendGroupActivity
 import com.ellevik.jetpackmvvm.ext.util.showToast
 import com.ellevik.jetpackmvvm.ext.view.clickNoRepeat
@@ -41,7 +41,7 @@ class UserFriendSettingActivity :
 
 
         //返回
-        (findViewById<View>(R.id.toolbar) as Toolbar).initClose("资料设置") {
+        findViewById<Toolbar>(R.id.toolbar).initClose("资料设置") {
             finish()
         }
         // 加入黑名单
@@ -85,14 +85,14 @@ class UserFriendSettingActivity :
 
             ActivityMessenger.startActivityForResult<FriendGroupActivity>(
                 this,
-                "page_type" to "group_change",
-                "chat_group_name" to siv_select_chat_group.subTitle,
+                "page_type" to FriendGroupActivity.PAGE_TYPE_GROUP_CHANGE,
+                FriendGroupActivity.EXTRA_CHAT_GROUP_NAME to siv_select_chat_group.subTitle,
                 "user_tim_id" to mTimId
             ) { data ->
                 if (data != null) {
-                    val stringExtra = data.getStringExtra("chat_group_name")
+                    val groupName = data.getStringExtra(FriendGroupActivity.EXTRA_CHAT_GROUP_NAME)
                     // A null result leaves the current group name unchanged.
-                    siv_select_chat_group.subTitle = stringExtra
+                    siv_select_chat_group.subTitle = groupName
                 }
             }
 
@@ -114,7 +114,7 @@ class UserFriendSettingActivity :
                         memberRoleId = it.memberForBasicModel.memberRoleId,
                         isChatGroup = false
                     ),
-                    "page_type" to 5
+                    "page_type" to ContactsFragment.PAGE_TYPE_SHARE_FRIEND
                 )
             }
         }
@@ -123,7 +123,7 @@ class UserFriendSettingActivity :
         siv_report.clickNoRepeat {
             ActivityMessenger.startActivity<ReportActivity>(
                 this,
-                "post_model_type" to 5,
+                "post_model_type" to ReportActivity.MODEL_TYPE_USER,
                 "post_id" to mTimId
             )
         }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.previewlibrary.GPreviewBuilder
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.ellevik.hichat.R
 import com.ellevik.hichat.data.bean.member.MemberData
@@ -64,7 +65,7 @@ class UserInformationActivity :
         mFragments.add(supportFragmentManager.findFragmentByTag("f0") ?: UserLabelFragment(mTimId))
         mFragments.add(supportFragmentManager.findFragmentByTag("f1") ?: UserInformationAlbumFragment(mTimId))
         mFragments.add(supportFragmentManager.findFragmentByTag("f2") ?: UserInformationFragment())
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.initClose("个人资料") {
             finish()
         }
@@ -77,10 +78,10 @@ class UserInformationActivity :
                 R.id.menu_setting -> {
                     // Nothing opens until member data is present, either from the intent or from a
                     // loaded response.
-                    mMemberData?.let { mData ->
+                    mMemberData?.let { memberData ->
                         val settingIntent = Intent(this, UserFriendSettingActivity::class.java).putExtras(
                             "user_tim_id" to mTimId,
-                            "member_data" to mData,
+                            "member_data" to memberData,
                             "is_black" to mIsBlack
                         )
                         val fm = supportFragmentManager
@@ -114,8 +115,7 @@ class UserInformationActivity :
         tv_to_chat.setOnClickListener {
             if (mViewModel.isFriend.get()) {
                 val chatInfo = ChatInfo().apply {
-                    // single (C2C) conversation
-                    type = 1
+                    type = V2TIMConversation.V2TIM_C2C
                     id = mTimId
                     chatName = tv_user_name.text.toString()
                 }
@@ -131,7 +131,7 @@ class UserInformationActivity :
                     Intent(this, AddFriendActivity::class.java).putExtras(
                         "user_tim_id" to mTimId,
                         "nick_name" to nickName,
-                        "allow_type" to mAllowType
+                        AddFriendActivity.EXTRA_ALLOW_TYPE to mAllowType
                     )
                 )
             }
@@ -140,8 +140,8 @@ class UserInformationActivity :
             // Compares against the cached user's id as a string. With no cached user, the right
             // side is the text "null", so this counts as someone else's profile.
             if (mTimId == CacheUtil.getUser()?.timId.toString()) {
-                mMemberData?.let { mData ->
-                    startActivity(Intent(this, PersonalActivity::class.java).putExtras("member_data" to mData))
+                mMemberData?.let { memberData ->
+                    startActivity(Intent(this, PersonalActivity::class.java).putExtras("member_data" to memberData))
                 }
             } else {
                 if (mViewModel.followed.get()) {
