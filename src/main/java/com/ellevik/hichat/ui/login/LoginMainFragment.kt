@@ -34,7 +34,7 @@ class LoginMainFragment : BaseFragment<LoginViewModel>() {
         requireView().findViewById<Button>(R.id.btn_to_login).setOnClickListener {
             findNavController().navigateAction(
                 R.id.action_loginMainFragment_to_loginFragment,
-                bundleOf("page_type" to "type_login")
+                bundleOf("page_type" to LoginFragment.TYPE_LOGIN)
             )
         }
 
@@ -84,7 +84,7 @@ class LoginMainFragment : BaseFragment<LoginViewModel>() {
                 findNavController().navigateAction(
                     R.id.action_loginMainFragment_to_loginFragment,
                     bundleOf(
-                        "page_type" to "type_wx_register",
+                        "page_type" to LoginFragment.TYPE_WX_REG,
                         "wx_code" to it.wxCode
                     )
                 )

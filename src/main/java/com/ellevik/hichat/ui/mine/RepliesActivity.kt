@@ -38,9 +38,9 @@ class RepliesActivity : BaseActivity<BaseViewModel>() {
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2
-            // Page 0 loads "community_replies" and page 1 loads "moment_replies", so this order
+            // Page 0 loads the community replies and page 1 the moment replies, so this order
             // must match tabTitles.
-            override fun createFragment(position: Int): Fragment = CommomRepliesFragment(if (position == 0) "community_replies" else "moment_replies")
+            override fun createFragment(position: Int): Fragment = CommomRepliesFragment(if (position == 0) CommomRepliesFragment.PAGE_TYPE_COMMUNITY_REPLY else CommomRepliesFragment.PAGE_TYPE_MOMENT_REPLY)
         }
 
         val tabTitles = arrayOf("大厅", "朋友圈")
